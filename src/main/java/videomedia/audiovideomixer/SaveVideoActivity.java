@@ -1,0 +1,113 @@
+package videomedia.audiovideomixer;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import java.io.File;
+
+import unnamed.AdManager;
+import unnamed.BaseActivity;
+import unnamed.MessageDialog;
+import unnamed.VideoListAdapter;
+import unnamed.VideoUtils;
+
+/**
+ * Lists the videos saved in VideoUtils.folderName. Tap opens a preview, and long press offers to
+ * delete.
+ */
+public class SaveVideoActivity extends BaseActivity {
+    VideoListAdapter adapter;
+    private ListView listView;
+
+    public void setupList() {
+
+        listView = (ListView) findViewById(R.id.lstfavouriteVideo);
+
+        adapter = new VideoListAdapter(SaveVideoActivity.this, VideoUtils.getVideoFiles(VideoUtils.folderName));
+        listView.setAdapter(adapter);
+        System.out.println("DD--" + VideoUtils.getVideoFiles(VideoUtils.folderName));
+        System.out.println("DD--" + VideoUtils.getVideoFiles(VideoUtils.folderName).size());
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
+                // The file list is read again on each click, so the position only matches if the
+                // folder has not changed since the adapter was built.
+                String path = (String) VideoUtils.getVideoFiles(VideoUtils.folderName).get(position);
+                Bundle bi = new Bundle();
+                bi.putString("key", path);
+                Intent in = new Intent(SaveVideoActivity.this, Video_preview.class);
+                in.putExtras(bi);
+                startActivity(in);
+                finish();
+            }
+        });
+
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, final View view, final int position, final long id) {
+
+                System.out.println("DDD-");
+                final MessageDialog.Builder dialog = new MessageDialog.Builder(SaveVideoActivity.this);
+                dialog.setMessage("Are you sure to delete ?");
+                dialog.setCancelable(true);
+                dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The path is looked up again when "Yes" is pressed, using the position
+                        // captured at the long press.
+                        String vpath = (String) VideoUtils.getVideoFiles(VideoUtils.folderName).get(position);
+                        File ff = new File(vpath);
+                        if (ff.exists()) {
+                            ff.delete();
+                        }
+
+                        listView = (ListView) findViewById(R.id.lstfavouriteVideo);
+                        // A new adapter is built from a fresh listing so the deleted file
+                        // disappears from the list.
+                        adapter = new VideoListAdapter(SaveVideoActivity.this, VideoUtils.getVideoFiles(VideoUtils.folderName));
+                        listView.setAdapter(adapter);
+                    }
+
+                });
+                dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                        dialog.cancel();
+                    }
+                });
+                final MessageDialog Dialog = dialog.create();
+                Dialog.show();
+                // Returning true consumes the long press, so a normal click does not also fire.
+                return true;
+            }
+        });
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back goes to Splash1 and clears activities above it, rather than returning to the mixer
+        // that launched this screen.
+        Intent i = new Intent(this, Splash1.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favourite_video);
+        setupList();
+        AdManager.loadNativeBanner(SaveVideoActivity.this, (LinearLayout) findViewById(R.id.native_ad_container));
+
+    }
+}
