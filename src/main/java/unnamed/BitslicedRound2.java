@@ -8,7 +8,7 @@ final class BitslicedRound2 implements BlockTransform {
 
     /**
      * This is the one state object the circuit reads and writes. Every call changes it, so two
-     * threads must not call applyRound on the same instance or share one CipherState at the same
+     * threads must not call transform on the same instance or share one CipherState at the same
      * time.
      */
     private CipherState cipherState;
@@ -27,7 +27,7 @@ final class BitslicedRound2 implements BlockTransform {
      * are never touched.
      */
     @Override
-    public final void applyRound(byte[] block, byte[] transformedBlock) {
+    public final void transform(byte[] block, byte[] transformedBlock) {
         // This reads ao, bJ, Q and bu before any of them is overwritten. ao changes further down,
         // bJ changes a few lines on, and bu near the end. Moving this line later would feed it the
         // new values instead.

@@ -10,14 +10,14 @@ final class BlockTransform2
 implements BlockTransform
 {
     /**
-     * This is a reference to the caller's object, not a copy. Every change made by permute is seen
+     * This is a reference to the caller's object, not a copy. Every change made by transform is seen
      * by any other code holding the same CipherState, and state left by one call is the input to
      * the next.
      */
     private CipherState state;
 
     /**
-     * If cipherState is null, construction still succeeds. The first field access in permute then
+     * If cipherState is null, construction still succeeds. The first field access in transform then
      * throws NullPointerException before any field has been written.
      */
     BlockTransform2(CipherState cipherState)
@@ -32,7 +32,7 @@ implements BlockTransform
      * read, even where two lines look alike.
      */
     @Override
-    public final void permute(byte []sks, byte []out)
+    public final void transform(byte []sks, byte []out)
     {
 		// AND-NOT keeps the bits set in D and clear in T. For example, D = 1100 and T = 1010 give
 		// bo = 0100. The next line reads this value, and line 19 overwrites bo, so these two lines

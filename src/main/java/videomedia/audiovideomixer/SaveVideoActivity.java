@@ -1,5 +1,6 @@
 package videomedia.audiovideomixer;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import java.io.File;
 
 import unnamed.AdManager;
 import unnamed.BaseActivity;
-import unnamed.MessageDialog;
 import unnamed.VideoListAdapter;
 import unnamed.VideoUtils;
 
@@ -54,7 +54,7 @@ public class SaveVideoActivity extends BaseActivity {
             public boolean onItemLongClick(AdapterView<?> parent, final View view, final int position, final long id) {
 
                 System.out.println("DDD-");
-                final MessageDialog.Builder dialog = new MessageDialog.Builder(SaveVideoActivity.this);
+                final AlertDialog.Builder dialog = new AlertDialog.Builder(SaveVideoActivity.this);
                 dialog.setMessage("Are you sure to delete ?");
                 dialog.setCancelable(true);
                 dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -83,7 +83,7 @@ public class SaveVideoActivity extends BaseActivity {
                         dialog.cancel();
                     }
                 });
-                final MessageDialog Dialog = dialog.create();
+                final AlertDialog Dialog = dialog.create();
                 Dialog.show();
                 // Returning true consumes the long press, so a normal click does not also fire.
                 return true;

@@ -47,8 +47,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonConverter;
-import unnamed.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import unnamed.AppItem;
 import unnamed.AdUtils;
 import unnamed.ServerRequest;
@@ -109,8 +110,8 @@ public class Splash1 extends Activity {
 
 		String appListJsonStr = prefs.getString(mapAppsKey,
 				null);
-		JsonConverter gson = new JsonConverter();
-		TypeCapture<ArrayList<AppItem>> typeToken = new TypeCapture<ArrayList<AppItem>>() {
+		Gson gson = new Gson();
+		TypeToken<ArrayList<AppItem>> typeToken = new TypeToken<ArrayList<AppItem>>() {
 		};
 		ArrayList<AppItem> appList = gson.fromJson(appListJsonStr, typeToken.getType());
 		return appList;
@@ -122,10 +123,7 @@ public class Splash1 extends Activity {
 	 */
 	private boolean hasStoragePermissions() {
 		int permissionResult2 = ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.READ_EXTERNAL_STORAGE);
-		// This value is overwritten on the next line, so the WRITE check below is decided by the
-		// READ result.
 		permissionResult = ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		permissionResult = ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.READ_EXTERNAL_STORAGE);
 		List<String> listPermissionsNeeded = new ArrayList<>();
 		if (permissionResult != PackageManager.PERMISSION_GRANTED) {
 		    listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -191,7 +189,7 @@ public class Splash1 extends Activity {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor edit = prefs.edit();
-		JsonConverter gson = new JsonConverter();
+		Gson gson = new Gson();
 		edit.putString(gridKey, gson.toJson(appList));
 		edit.commit();
 	}
@@ -356,8 +354,8 @@ public class Splash1 extends Activity {
 	  */
 	 public static void setGridHeight(GridView gridView, int columns) {
 	        ListAdapter gridAdapter = gridView.getAdapter();
-	        if (gridAdapter == null) {
-	            // pre-condition
+	        if (gridAdapter == null || gridAdapter.getCount() == 0) {
+	            // pre-condition: getView(0) below needs at least one item
 	            return;
 	        }
 
@@ -365,7 +363,6 @@ public class Splash1 extends Activity {
 	        int items = gridAdapter.getCount();
 	        int rows = 0;
 
-	        // Requires at least one item; an adapter with zero items would make getView(0) fail.
 	        View listItem = gridAdapter.getView(0, null, gridView);
 	        listItem.measure(0, 0);
 	        totalHeight = listItem.getMeasuredHeight();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the ad SDK's AdCallbacks: handed through by the caller; nothing of it is called. */
+public interface AdCallbacks {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for the banner SDK's sizes. */
+public enum BannerSize {
+    STANDARD
+}
