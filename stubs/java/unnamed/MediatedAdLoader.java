@@ -2,11 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.List;
+import java.util.Vector;
+
 /**
  * Stand-in for the part that the ad SDK's two native loaders share: they keep what they are given
  * and send the request to an ad server that is not here, so no ad ever arrives.
  */
 abstract class MediatedAdLoader implements MediatedAd {
+   /** The stand-in ad server's end: the loaders whose requests it holds and never answers. */
+   static final List<MediatedAdLoader> sentToAdServer = new Vector<>();
    final Context context;
    final AdCallbacks adCallbacks;
    final AdSettings adSettings;
@@ -38,6 +43,7 @@ abstract class MediatedAdLoader implements MediatedAd {
 
    public void loadAd(AdRequestData request) {
       this.request = request;
+      sentToAdServer.add(this);
    }
 
    /** The loader that took the request is the adapter serving it. */
