@@ -34,12 +34,11 @@ public class AdUtils {
         interstitialAd.loadAd();
     }
 
-    /** Shows the interstitial when one has loaded, then loads the next under the given id. */
+    /** Shows the interstitial when one has loaded. */
     public static void showInterstitial(Activity activity, String adUnitId) {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.showAd();
         }
-        loadInterstitial(activity, adUnitId);
     }
 
     /** Ads are requested only while a network is up. */

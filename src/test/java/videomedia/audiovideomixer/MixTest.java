@@ -32,8 +32,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.Set;
 
 import unnamed.VideoUtils;
 
@@ -54,14 +52,13 @@ public class MixTest {
         }
     }
 
-    static String ffmpeg(String... args) throws Exception {
+    static void ffmpeg(String... args) throws Exception {
         String[] command = new String[args.length + 1];
         command[0] = "ffmpeg";
         System.arraycopy(args, 0, command, 1, args.length);
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(output, 0, process.waitFor());
-        return output;
     }
 
     static AddAudioActivity openMixer(String videoPath) {
@@ -163,11 +160,11 @@ public class MixTest {
         String output = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Process)).getText().toString();
         assertTrue(output, output.matches(VideoUtils.storageRoot + VideoUtils.folderName + "/Mix_[0-9_]+\\.mp4"));
         assertTrue(Host.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(output)));
-        String streams = ffmpegProbe(output);
+        String streams = probeStreams(output);
         assertTrue(streams, streams.contains("video") && streams.contains("audio"));
     }
 
-    static String ffmpegProbe(String path) throws Exception {
+    static String probeStreams(String path) throws Exception {
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
                 "-of", "csv=p=0", path).redirectErrorStream(true).start();
         String streams = new String(probe.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
