@@ -52,13 +52,12 @@ public class MixTest {
         }
     }
 
-    static void ffmpeg(String... args) throws Exception {
-        String[] command = new String[args.length + 1];
-        command[0] = "ffmpeg";
-        System.arraycopy(args, 0, command, 1, args.length);
+    /** Runs a program to its end, asserts it succeeded and answers what it printed. */
+    static String run(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(output, 0, process.waitFor());
+        return output;
     }
 
     static AddAudioActivity openMixer(String videoPath) {
@@ -144,8 +143,8 @@ public class MixTest {
         media.mkdirs();
         String video = new File(media, "clip.mp4").getPath();
         MediaStoreRows.audioPath = new File(media, "song.m4a").getPath();
-        ffmpeg("-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10", "-t", "1", "-c:v", "mpeg4", video);
-        ffmpeg("-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-c:a", "aac", MediaStoreRows.audioPath);
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10", "-t", "1", "-c:v", "mpeg4", video);
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440", "-t", "1", "-c:a", "aac", MediaStoreRows.audioPath);
         Robolectric.buildActivity(Splash1.class).setup();
         ShadowMediaScannerConnection.reset();
 
@@ -160,16 +159,8 @@ public class MixTest {
         String output = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Process)).getText().toString();
         assertTrue(output, output.matches(VideoUtils.storageRoot + VideoUtils.folderName + "/Mix_[0-9_]+\\.mp4"));
         assertTrue(Host.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(output)));
-        String streams = probeStreams(output);
+        String streams = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", output);
         assertTrue(streams, streams.contains("video") && streams.contains("audio"));
-    }
-
-    static String probeStreams(String path) throws Exception {
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
-                "-of", "csv=p=0", path).redirectErrorStream(true).start();
-        String streams = new String(probe.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(streams, 0, probe.waitFor());
-        return streams;
     }
 
     @Test
