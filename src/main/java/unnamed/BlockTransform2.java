@@ -1065,7 +1065,7 @@ implements BlockTransform
 		state.bH  =  state.aI ^ state.bH;
 		state.bE  =  state.bH ^ state.bE;
 		// Second and last update of z. Lines 980 to 983 then combine bE with bl.
-		state.bE  =   state.bE ^  state.z;
+		state.z  =   state.bE ^  state.z;
 		state.bH  =  state.bl |  state.bE;
 		state.aI  =  state.bE & ~ state.bl;
 		state.ci  =  state.bl |  state.bE;

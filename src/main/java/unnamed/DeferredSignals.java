@@ -58,18 +58,21 @@ final class DeferredSignals implements SignalsSource, Runnable {
    /**
     * Replays each buffered entry by its length: 1 means a MotionEvent, 3 means x, y and pointer
     * count. Entries of any other length are dropped. Callers must check first that the delegate is
-    * non-null.
+    * non-null. The buffer stays locked while it is replayed and cleared, so a touch added meanwhile
+    * waits and a second flush finds nothing left to replay.
     */
    private final void flushPendingEvents() {
-      if (!this.pendingEvents.isEmpty()) {
-         for (Object[] event : this.pendingEvents) {
-            if (event.length == 1) {
-               this.delegate.get().recordTouchEvent((MotionEvent)event[0]);
-            } else if (event.length == 3) {
-               this.delegate.get().recordTouchData(((Integer)event[0]), ((Integer)event[1]), ((Integer)event[2]));
+      synchronized (this.pendingEvents) {
+         if (!this.pendingEvents.isEmpty()) {
+            for (Object[] event : this.pendingEvents) {
+               if (event.length == 1) {
+                  this.delegate.get().recordTouchEvent((MotionEvent)event[0]);
+               } else if (event.length == 3) {
+                  this.delegate.get().recordTouchData(((Integer)event[0]), ((Integer)event[1]), ((Integer)event[2]));
+               }
             }
+            this.pendingEvents.clear();
          }
-         this.pendingEvents.clear();
       }
    }
 

@@ -61,4 +61,21 @@ public class CircuitStepsTest {
             }
         }
     }
+
+    @Test
+    public void blockTransform2FoldsBEIntoZAfterItsFirstUpdate() {
+        Random random = new Random(11);
+        CipherState state = new CipherState();
+        state.z = random.nextLong();
+        state.aH = random.nextLong();
+        state.av = random.nextLong();
+        state.bD = random.nextLong();
+        state.c = random.nextLong();
+        state.A = random.nextLong();
+        state.I = random.nextLong();
+        // The first update of z reads only these seven words; the last one folds bE in.
+        long firstZ = state.z ^ state.aH ^ state.av ^ state.bD ^ state.c ^ (state.A & state.I);
+        new BlockTransform2(state).transform(null, null);
+        assertEquals(firstZ ^ state.bE, state.z);
+    }
 }

@@ -137,12 +137,13 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
             try {
                 String filePath = VideoUtils.getPathFromUri(getApplicationContext(), result.getData());
                 File pickFile =new File(filePath);
-                // Any exception while resolving the picked Uri is caught below and only printed,
-                // leaving audioPath as it was.
+                // Any exception while resolving the picked Uri is caught below and clears audioPath,
+                // so an earlier choice is not mixed in its place.
                 audioPath = VideoUtils.getPathFromUri(getApplicationContext(), result.getData());
                 Toast.makeText(getApplicationContext(),"Selected",Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                audioPath = null;
             }
         }
     }
@@ -188,7 +189,9 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        // Destroys the shared native ad that MixTask may have loaded into its progress dialog.
+        // Ends the progress loop, then destroys the shared native ad that MixTask may have loaded
+        // into its progress dialog.
+        progressHandler.removeCallbacks(progressRunnable);
         if(AdManager.nativeAd !=null){
             AdManager.nativeAd.destroy();
         }
@@ -261,8 +264,8 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
             TextView Process = (TextView) progressDialog.findViewById(R.id.Process);
             // The name has second resolution, so two mixes started within the same second get the
             // same output path.
-            String date = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
-            // Example: storageRoot + folderName + "/Mix_03_15_42_07_06_2024.mp4".
+            String date = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
+            // Example: storageRoot + folderName + "/Mix_15_15_42_07_06_2024.mp4".
             outputPath = VideoUtils.storageRoot + VideoUtils.folderName + "/Mix_" + date + ".mp4";
             Process.setText(outputPath);
             AdManager.loadNativeAd(getApplicationContext(),(LinearLayout) progressDialog.findViewById(R.id.native_ad_container));

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import java.util.Collections;
 
 import unnamed.AppGridAdapter;
+import unnamed.AppItem;
 
 import videomedia.audiovideomixer.materialdesign.views.ButtonFlat;
 
@@ -85,9 +86,8 @@ public  class Exit extends Activity {
 				{
 					try
 					{
-						// Clicks index into moreApps even when the grid shows the stored list; an
-						// out-of-range index is swallowed by the catch.
-						Uri uri = Uri.parse(Splash1.moreApps.get(pos).getAppLink().toString());
+						// Clicks index into the list the grid shows: moreApps or the stored list.
+						Uri uri = Uri.parse(((AppItem) av.getItemAtPosition(pos)).getAppLink().toString());
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(intent);
 					} catch (Exception e) {}

@@ -154,9 +154,9 @@ public class Splash1 extends Activity {
 		}
 	BroadcastReceiver networkReceiver;
 	/**
-	 * Waits 4000 ms and then fetches only if no server result has arrived yet and a network is up,
-	 * so a burst of connectivity broadcasts leads to one fetch per delay rather than immediate
-	 * repeated requests.
+	 * Waits 4000 ms and then fetches only if no server result has arrived and no fetch has been
+	 * started since the last connectivity broadcast, and a network is up, so a burst of
+	 * broadcasts leads to one fetch rather than repeated requests.
 	 */
 	public void scheduleFetch(final Context ctx) {
 		System.out.println("DD-okok");
@@ -171,6 +171,7 @@ public class Splash1 extends Activity {
 							// An empty list means nothing was fetched in this process yet;
 							// otherwise the grid is just rebuilt from the static list.
 							if (featuredApps.size() == 0) {
+								fetchedFromServer = true;
 								new FetchAppsTask(AdUtils.appListUrl, ctx).execute();
 							} else {
 								showAppGrid(ctx);
@@ -281,8 +282,9 @@ public class Splash1 extends Activity {
 		}
 
 		/**
-		 * A null result leaves fetchedFromServer false, so a later connectivity broadcast can try
-		 * again; the grid is still rebuilt with whatever the lists hold.
+		 * A null result leaves fetchedFromServer as it was; a later connectivity broadcast clears
+		 * it, so the fetch can be tried again. The grid is still rebuilt with whatever the lists
+		 * hold.
 		 */
 		protected void handleResult(JSONObject json) {
 			AppItem appData = null;
@@ -495,10 +497,9 @@ public class Splash1 extends Activity {
 		 			if (isNetworkAvailable()) {
 		 				try {
 
-		 					// The position indexes featuredApps, which matches the grid because
-		 					// showAppGrid builds its adapter from that list; after showSavedApps
-		 					// the grid holds the saved list instead.
-		 					Uri uri = Uri.parse(featuredApps.get(position).getAppLink()
+		 					// The position indexes the grid's own list: featuredApps after
+		 					// showAppGrid, the saved list after showSavedApps.
+		 					Uri uri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink()
 		 							.toString());
 		 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
@@ -545,7 +546,8 @@ public class Splash1 extends Activity {
 				showAppGrid(Splash1.this);
 			}
 			
-			// Registered here so a later connection can trigger a fetch through scheduleFetch.
+			// Registered here so a later connection can trigger a fetch through scheduleFetch;
+			// unregistered in onDestroy.
 			networkReceiver = new ConnectivityReceiver();
 			 IntentFilter filter = new IntentFilter();
 			 filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -658,7 +660,7 @@ public class Splash1 extends Activity {
 			if (AdUtils.bannerView != null) {
 				AdUtils.bannerView.destroy();
 				}
-			
+			unregisterReceiver(networkReceiver);
 			super.onDestroy();
 		}
 	 @Override

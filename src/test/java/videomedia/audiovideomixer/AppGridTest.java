@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.AdUtils;
 import unnamed.AppItem;
@@ -113,11 +116,16 @@ public class AppGridTest {
     }
 
     @Test
-    public void anEntryMissingAFieldEndsTheListAndKeepsTheEntriesBefore() throws Exception {
+    public void anEntryMissingAFieldEndsTheListAndKeepsTheEntriesBeforeOrNone() throws Exception {
         try (AppListServer server = new AppListServer(8, 3)) {
             launch();
             assertEquals(Set.of("App 0", "App 1", "App 2"), names(Splash1.featuredApps));
             assertTrue(Splash1.moreApps.isEmpty());
+        }
+        Splash1.featuredApps.clear();
+        try (AppListServer server = new AppListServer(2, 0)) {
+            Splash1 splash = launch();
+            assertEquals(0, ((GridView) splash.findViewById(R.id.gridView1)).getAdapter().getCount());
         }
     }
 
@@ -135,16 +143,24 @@ public class AppGridTest {
     }
 
     @Test
-    public void connectivityBroadcastFetchesAfterFourSecondsOrRebuildsTheGrid() throws Exception {
+    public void connectivityBroadcastsFetchOnceAfterFourSecondsOrRebuildTheGridWhileShown() throws Exception {
         try (AppListServer server = new AppListServer(7, -1)) {
-            Splash1 splash = launch();
+            ActivityController<Splash1> controller = Robolectric.buildActivity(Splash1.class).setup();
+            Splash1 splash = controller.get();
             GridView grid = splash.findViewById(R.id.gridView1);
+            assertTrue(Host.waitFor(() -> Splash1.featuredApps.size() == 6));
             Splash1.featuredApps.clear();
+            // Two broadcasts in a row start one fetch.
+            splash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             splash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
             assertTrue(Splash1.featuredApps.isEmpty());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            assertTrue(Host.waitFor(() -> Splash1.featuredApps.size() == 6));
+            CountDownLatch fetchesDone = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(fetchesDone::countDown);
+            fetchesDone.await();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(6, Splash1.featuredApps.size());
 
             Object before = grid.getAdapter();
             server.close();
@@ -152,6 +168,13 @@ public class AppGridTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
             assertTrue(grid.getAdapter() != before);
             assertEquals(6, grid.getAdapter().getCount());
+
+            // Once the screen is gone, a broadcast no longer reaches it.
+            before = grid.getAdapter();
+            controller.pause().stop().destroy();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+            assertTrue(grid.getAdapter() == before);
         }
     }
 

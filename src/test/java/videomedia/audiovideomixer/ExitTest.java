@@ -53,12 +53,14 @@ public class ExitTest {
     }
 
     @Test
-    public void withNoLiveListTheGridShowsTheSavedOne() {
+    public void withNoLiveListTheGridShowsAndOpensTheSavedOne() {
         new Splash1().saveAppList(RuntimeEnvironment.getApplication(), AppGridTest.savedApps(6, 8), Splash1.GRID_BACK_KEY);
         Exit exit = Robolectric.buildActivity(Exit.class).setup().get();
         GridView grid = exit.findViewById(R.id.gridView1);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Saved 7", ((AppItem) grid.getAdapter().getItem(1)).getAppName());
+        grid.performItemClick(null, 1, 1);
+        assertEquals("market://details?id=saved7", shadowOf(exit).getNextStartedActivity().getDataString());
     }
 
     @Test

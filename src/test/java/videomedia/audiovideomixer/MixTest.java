@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -95,8 +96,10 @@ public class MixTest {
     }
 
     @Test
-    public void mixerPlaysPausesFollowsPlaybackAndSeeks() {
-        AddAudioActivity mixer = openMixer("/sdcard/a.mp4");
+    public void mixerPlaysPausesFollowsPlaybackSeeksAndStopsWhenLeft() {
+        ActivityController<AddAudioActivity> controller = Robolectric.buildActivity(
+                AddAudioActivity.class, new Intent().putExtra("key", "/sdcard/a.mp4")).setup();
+        AddAudioActivity mixer = controller.get();
         VideoView video = mixer.findViewById(R.id.vvVideoView);
         ShadowVideoView shadowVideo = shadowOf(video);
         ImageView play = mixer.findViewById(R.id.btnvideoPlay);
@@ -125,6 +128,12 @@ public class MixTest {
         play.performClick();
         assertEquals(ShadowVideoView.PAUSE, shadowVideo.getCurrentVideoState());
         assertEquals(android.R.drawable.ic_media_play, shadowOf(play.getBackground()).getCreatedFromResId());
+
+        // Leaving the screen ends the progress loop.
+        controller.pause().stop().destroy();
+        video.seekTo(90000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("00:30", time.getText().toString());
     }
 
     @Test
