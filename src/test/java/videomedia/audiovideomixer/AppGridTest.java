@@ -51,10 +51,14 @@ public class AppGridTest {
     }
 
     static Splash1 launch() throws InterruptedException {
-        Splash1 splash = Robolectric.buildActivity(Splash1.class).setup().get();
-        GridView grid = splash.findViewById(R.id.gridView1);
+        return launchController().get();
+    }
+
+    static ActivityController<Splash1> launchController() throws InterruptedException {
+        ActivityController<Splash1> controller = Robolectric.buildActivity(Splash1.class).setup();
+        GridView grid = controller.get().findViewById(R.id.gridView1);
         Host.waitFor(() -> grid.getAdapter() != null);
-        return splash;
+        return controller;
     }
 
     static Set<String> names(ArrayList<AppItem> apps) {
@@ -145,7 +149,7 @@ public class AppGridTest {
     @Test
     public void connectivityBroadcastsFetchOnceAfterFourSecondsOrRebuildTheGridWhileShown() throws Exception {
         try (AppListServer server = new AppListServer(7, -1)) {
-            ActivityController<Splash1> controller = Robolectric.buildActivity(Splash1.class).setup();
+            ActivityController<Splash1> controller = launchController();
             Splash1 splash = controller.get();
             GridView grid = splash.findViewById(R.id.gridView1);
             assertTrue(Host.waitFor(() -> Splash1.featuredApps.size() == 6));

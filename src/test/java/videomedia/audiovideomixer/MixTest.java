@@ -62,8 +62,12 @@ public class MixTest {
     }
 
     static AddAudioActivity openMixer(String videoPath) {
+        return mixerController(videoPath).get();
+    }
+
+    static ActivityController<AddAudioActivity> mixerController(String videoPath) {
         Intent intent = new Intent().putExtra("key", videoPath);
-        return Robolectric.buildActivity(AddAudioActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AddAudioActivity.class, intent).setup();
     }
 
     static void answerPick(Activity activity, int resultCode) {
@@ -97,8 +101,7 @@ public class MixTest {
 
     @Test
     public void mixerPlaysPausesFollowsPlaybackSeeksAndStopsWhenLeft() {
-        ActivityController<AddAudioActivity> controller = Robolectric.buildActivity(
-                AddAudioActivity.class, new Intent().putExtra("key", "/sdcard/a.mp4")).setup();
+        ActivityController<AddAudioActivity> controller = mixerController("/sdcard/a.mp4");
         AddAudioActivity mixer = controller.get();
         VideoView video = mixer.findViewById(R.id.vvVideoView);
         ShadowVideoView shadowVideo = shadowOf(video);
