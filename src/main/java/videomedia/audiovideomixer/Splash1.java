@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -78,7 +77,7 @@ public class Splash1 extends Activity {
 	CardView  startCard,albumCard;
 	private RelativeLayout rateLayout;
 	
-	private int permissionResult;
+	private int writePermission;
 	
 	boolean networkReady;
 	
@@ -103,12 +102,12 @@ public class Splash1 extends Activity {
 	 * Returns null when nothing has been saved under the key, so callers must check for null
 	 * before building an adapter.
 	 */
-	public static ArrayList<AppItem> loadAppList(Context ctx, String mapAppsKey) {
+	public static ArrayList<AppItem> loadAppList(Context ctx, String listKey) {
 
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(ctx);
 
-		String appListJsonStr = prefs.getString(mapAppsKey,
+		String appListJsonStr = prefs.getString(listKey,
 				null);
 		Gson gson = new Gson();
 		TypeToken<ArrayList<AppItem>> typeToken = new TypeToken<ArrayList<AppItem>>() {
@@ -122,13 +121,13 @@ public class Splash1 extends Activity {
 	 * request and the answer arrives later in onRequestPermissionsResult.
 	 */
 	private boolean hasStoragePermissions() {
-		int permissionResult2 = ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.READ_EXTERNAL_STORAGE);
-		permissionResult = ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int readPermission = ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.READ_EXTERNAL_STORAGE);
+		writePermission = ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		List<String> listPermissionsNeeded = new ArrayList<>();
-		if (permissionResult != PackageManager.PERMISSION_GRANTED) {
+		if (writePermission != PackageManager.PERMISSION_GRANTED) {
 		    listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
-		if (permissionResult2 != PackageManager.PERMISSION_GRANTED){
+		if (readPermission != PackageManager.PERMISSION_GRANTED){
 		    listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 		}
 		if (!listPermissionsNeeded.isEmpty()) {
@@ -165,7 +164,7 @@ public class Splash1 extends Activity {
 			@Override
 			public void run() {
 
-				if (fetchedFromServer == false){
+				if (!fetchedFromServer){
 					if (isNetworkAvailable()) {
 						try {
 							// An empty list means nothing was fetched in this process yet;
@@ -186,12 +185,12 @@ public class Splash1 extends Activity {
 	/**
 	 * Writes the list as JSON with commit(), which blocks until the data is stored.
 	 */
-	void saveAppList(Context context, ArrayList<AppItem> appList, String gridKey) {
+	void saveAppList(Context context, ArrayList<AppItem> appList, String listKey) {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor edit = prefs.edit();
 		Gson gson = new Gson();
-		edit.putString(gridKey, gson.toJson(appList));
+		edit.putString(listKey, gson.toJson(appList));
 		edit.commit();
 	}
 
@@ -212,10 +211,10 @@ public class Splash1 extends Activity {
 		for (int idx = 0; idx < ffmpegAssets.length; idx++) {
 			try {
 				inputStream = getAssets().open(ffmpegAssets[idx]);
-				AssetFileWriter propertyFileWriter = new AssetFileWriter(
+				AssetFileWriter assetWriter = new AssetFileWriter(
 						inputStream, "/data/data/videomedia.audiovideomixer/"
 								+ ffmpegAssets[idx]);
-				propertyFileWriter.write();
+				assetWriter.write();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -251,14 +250,14 @@ public class Splash1 extends Activity {
 		JSONArray apps = new JSONArray();
 		Context appContext;
 
-		FetchAppsTask(String url1, Context appContext1) {
-			url = url1;
-			appContext = appContext1;
+		FetchAppsTask(String url, Context appContext) {
+			this.url = url;
+			this.appContext = appContext;
 		}
 
 		@Override
-		protected JSONObject doInBackground(String... sp) {
-			return fetchJson(sp);
+		protected JSONObject doInBackground(String... params) {
+			return fetchJson(params);
 		}
 
 		@Override
@@ -275,10 +274,8 @@ public class Splash1 extends Activity {
 			handleResult(jsonObject);
 		}
 
-		protected JSONObject fetchJson(String... sp) {
-			ServerRequest giftAppServerRequest = new ServerRequest();
-			JSONObject json = giftAppServerRequest.getJson(url);
-			return json;
+		protected JSONObject fetchJson(String... params) {
+			return new ServerRequest().getJson(url);
 		}
 
 		/**
@@ -320,7 +317,7 @@ public class Splash1 extends Activity {
 							Collections.shuffle(featuredApps);
 							saveAppList(appContext, featuredApps, APP_LIST_KEY);
 
-						} else if (idx > 5) {
+						} else {
 
 							moreApps.add(appData);
 							Collections.shuffle(moreApps);
@@ -369,16 +366,15 @@ public class Splash1 extends Activity {
 	        listItem.measure(0, 0);
 	        totalHeight = listItem.getMeasuredHeight();
 
-	        float x = 1;
 	        // With at most one row of items, the height stays at a single item height.
 	        if( items > columns ){
-	            x = items/columns;
-	            rows = items % columns == 0 ? (int) x : (int) (x + 1);
+	            int fullRows = items/columns;
+	            rows = items % columns == 0 ? fullRows : fullRows + 1;
 	            totalHeight *= rows;
 	        }
 
 	        ViewGroup.LayoutParams params = gridView.getLayoutParams();
-	        params.height = totalHeight + 0;
+	        params.height = totalHeight;
 	        gridView.setLayoutParams(params);
 	        System.out.println("DD Height-" + totalHeight);
 
@@ -386,11 +382,11 @@ public class Splash1 extends Activity {
 	 void showSavedApps(Context ctx) {
 			
 			ArrayList<AppItem> gridLinks;
-			AppGridAdapter gridApapter;
+			AppGridAdapter gridAdapter;
 			// The saved list may be null if nothing was stored; the only caller checks this first.
 			gridLinks = loadAppList(Splash1.this, APP_LIST_KEY);
-			gridApapter = new AppGridAdapter(ctx, gridLinks);
-			appGrid.setAdapter(gridApapter);
+			gridAdapter = new AppGridAdapter(ctx, gridLinks);
+			appGrid.setAdapter(gridAdapter);
 			setGridHeight(appGrid, 3);
 
 		}
@@ -403,7 +399,7 @@ public class Splash1 extends Activity {
 		
 			FacebookSdk.sdkInitialize(getApplicationContext());
 			AppEventsLogger.activateApp(this);
-			AdUtils.loadBanner(this, (LinearLayout)
+			AdUtils.loadBanner(this,
 					 findViewById(R.id.adviewer));
 		
 			AdUtils.loadInterstitial(this,AdUtils.interstitialId);
@@ -416,9 +412,9 @@ public class Splash1 extends Activity {
 			
 		
 		
-			startCard = (CardView) findViewById(R.id.ivstart);
-			albumCard = (CardView) findViewById(R.id.ivalbum);
-			rateLayout =(RelativeLayout)findViewById(R.id.rate);
+			startCard = findViewById(R.id.ivstart);
+			albumCard = findViewById(R.id.ivalbum);
+			rateLayout = findViewById(R.id.rate);
 			
 		
 			
@@ -426,7 +422,7 @@ public class Splash1 extends Activity {
 			// Runtime permission requests are only made on versions above Lollipop; the result is
 			// not used here.
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){ 
-		          if ( hasStoragePermissions()){} 
+		          hasStoragePermissions();
 			  }
 			
 			
@@ -435,7 +431,7 @@ public class Splash1 extends Activity {
 			
 			
 		
-			appGrid = (GridView) findViewById(R.id.gridView1);
+			appGrid = findViewById(R.id.gridView1);
 		
 			
 			
@@ -499,8 +495,7 @@ public class Splash1 extends Activity {
 
 		 					// The position indexes the grid's own list: featuredApps after
 		 					// showAppGrid, the saved list after showSavedApps.
-		 					Uri uri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink()
-		 							.toString());
+		 					Uri uri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink());
 		 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
 		 					startActivity(intent);
@@ -665,9 +660,9 @@ public class Splash1 extends Activity {
 		}
 	 @Override
 		public void onBackPressed() {
-			Intent main = new Intent(this, Exit.class);
-			main.addFlags(
+			Intent exitIntent = new Intent(this, Exit.class);
+			exitIntent.addFlags(
 					Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(main);
+			startActivity(exitIntent);
 				}
 }
