@@ -13,10 +13,8 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -39,7 +37,7 @@ import unnamed.VideoUtils;
  */
 public class AddAudioActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private Dialog progressDialog;
-    private Button muteButton;
+    private Button mixButton;
     private ImageView playButton;
     private SeekBar seekBar;
     private TextView durationText;
@@ -61,7 +59,7 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
             // playback first starts.
             seekBar.setMax(videoView.getDuration());
             progressHandler.postDelayed(this, 100L);
-            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText(VideoUtils.formatDuration(videoView.getCurrentPosition()));
         }
     };
 
@@ -79,14 +77,14 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void initViews() {
-        videoView = (VideoView) findViewById(R.id.vvVideoView);
-        playButton = (ImageView) findViewById(R.id.btnvideoPlay);
-        seekBar = (SeekBar) findViewById(R.id.seekVideo);
-        durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
-        addAudioButton = (Button) findViewById(R.id.btnAddAudio);
+        videoView = findViewById(R.id.vvVideoView);
+        playButton = findViewById(R.id.btnvideoPlay);
+        seekBar = findViewById(R.id.seekVideo);
+        durationText = findViewById(R.id.txtDuration);
+        mixButton = findViewById(R.id.btnMute);
+        addAudioButton = findViewById(R.id.btnAddAudio);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        mixButton.setOnClickListener(this);
         addAudioButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         readVideoPath();
@@ -139,7 +137,7 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
                 File pickFile =new File(filePath);
                 // Any exception while resolving the picked Uri is caught below and clears audioPath,
                 // so an earlier choice is not mixed in its place.
-                audioPath = VideoUtils.getPathFromUri(getApplicationContext(), result.getData());
+                audioPath = filePath;
                 Toast.makeText(getApplicationContext(),"Selected",Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,7 +174,7 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
         initViews();
         // The banner is only created when a network is up; otherwise the container is collapsed so
         // it takes no space.
-        RelativeLayout adViewContainer = (RelativeLayout)findViewById(R.id.adViewContainer_Banner);
+        RelativeLayout adViewContainer = findViewById(R.id.adViewContainer_Banner);
         if (isNetworkAvailable()) {
             adViewContainer.setVisibility(View.VISIBLE);
             AdView adView = new AdView(this, AdManager.bannerPlacementId, AdSize.BANNER_320_50);
@@ -260,15 +258,14 @@ public class AddAudioActivity extends BaseActivity implements View.OnClickListen
             progressDialog = new Dialog(AddAudioActivity.this,R.style.AppTheme);
             progressDialog.setContentView(R.layout.dialog_process);
             progressDialog.setCancelable(false);
-            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            TextView Process = (TextView) progressDialog.findViewById(R.id.Process);
+            TextView processText = progressDialog.findViewById(R.id.Process);
             // The name has second resolution, so two mixes started within the same second get the
             // same output path.
             String date = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
             // Example: storageRoot + folderName + "/Mix_15_15_42_07_06_2024.mp4".
             outputPath = VideoUtils.storageRoot + VideoUtils.folderName + "/Mix_" + date + ".mp4";
-            Process.setText(outputPath);
-            AdManager.loadNativeAd(getApplicationContext(),(LinearLayout) progressDialog.findViewById(R.id.native_ad_container));
+            processText.setText(outputPath);
+            AdManager.loadNativeAd(getApplicationContext(), progressDialog.findViewById(R.id.native_ad_container));
             progressDialog.show();
         }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import java.io.File;
@@ -26,7 +25,7 @@ public class SaveVideoActivity extends BaseActivity {
 
     public void setupList() {
 
-        listView = (ListView) findViewById(R.id.lstfavouriteVideo);
+        listView = findViewById(R.id.lstfavouriteVideo);
 
         adapter = new VideoListAdapter(SaveVideoActivity.this, VideoUtils.getVideoFiles(VideoUtils.folderName));
         listView.setAdapter(adapter);
@@ -39,7 +38,7 @@ public class SaveVideoActivity extends BaseActivity {
                                     int position, long id) {
                 // The file list is read again on each click, so the position only matches if the
                 // folder has not changed since the adapter was built.
-                String path = (String) VideoUtils.getVideoFiles(VideoUtils.folderName).get(position);
+                String path = VideoUtils.getVideoFiles(VideoUtils.folderName).get(position);
                 Bundle bi = new Bundle();
                 bi.putString("key", path);
                 Intent in = new Intent(SaveVideoActivity.this, Video_preview.class);
@@ -62,13 +61,13 @@ public class SaveVideoActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The path is looked up again when "Yes" is pressed, using the position
                         // captured at the long press.
-                        String vpath = (String) VideoUtils.getVideoFiles(VideoUtils.folderName).get(position);
-                        File ff = new File(vpath);
-                        if (ff.exists()) {
-                            ff.delete();
+                        String vpath = VideoUtils.getVideoFiles(VideoUtils.folderName).get(position);
+                        File videoFile = new File(vpath);
+                        if (videoFile.exists()) {
+                            videoFile.delete();
                         }
 
-                        listView = (ListView) findViewById(R.id.lstfavouriteVideo);
+                        listView = findViewById(R.id.lstfavouriteVideo);
                         // A new adapter is built from a fresh listing so the deleted file
                         // disappears from the list.
                         adapter = new VideoListAdapter(SaveVideoActivity.this, VideoUtils.getVideoFiles(VideoUtils.folderName));
@@ -83,8 +82,7 @@ public class SaveVideoActivity extends BaseActivity {
                         dialog.cancel();
                     }
                 });
-                final AlertDialog Dialog = dialog.create();
-                Dialog.show();
+                dialog.create().show();
                 // Returning true consumes the long press, so a normal click does not also fire.
                 return true;
             }
@@ -107,7 +105,7 @@ public class SaveVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite_video);
         setupList();
-        AdManager.loadNativeBanner(SaveVideoActivity.this, (LinearLayout) findViewById(R.id.native_ad_container));
+        AdManager.loadNativeBanner(SaveVideoActivity.this, findViewById(R.id.native_ad_container));
 
     }
 }

@@ -27,7 +27,7 @@ public class VideoGalleyActivity extends BaseActivity implements AdapterView.OnI
 	Cursor videoCursor;
 	ListView videoList;
 	public void bindViews() {
-		videoList =(ListView)findViewById(R.id.ListView);
+		videoList = findViewById(R.id.ListView);
 		}
 
 	/**
@@ -35,8 +35,6 @@ public class VideoGalleyActivity extends BaseActivity implements AdapterView.OnI
 	 * can read it by position.
 	 */
 	public void loadVideos() {
-		final String[] columns = { MediaStore.Video.Media.DATA,
-		MediaStore.Video.Thumbnails.VIDEO_ID };
 		final String[] projection = { MediaStore.Video.Media._ID,
 		MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DURATION,MediaStore.Video.Media.SIZE, MediaStore.Video.Media.MIME_TYPE };
 		 // managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
@@ -48,10 +46,6 @@ public class VideoGalleyActivity extends BaseActivity implements AdapterView.OnI
 		if (videoCursor.moveToFirst()) {
 			do {
 				VideoItem videoItem = new VideoItem();
-				@SuppressWarnings("unused")
-				int id = videoCursor.getInt(videoCursor
-				.getColumnIndex(MediaStore.Video.Media._ID));
-		
 				videoItem.path = videoCursor.getString(videoCursor
 				.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 				
@@ -82,17 +76,17 @@ public class VideoGalleyActivity extends BaseActivity implements AdapterView.OnI
 		if (AdUtils.isAdEnabled(VideoGalleyActivity.this)) {
 		
 			
-			BannerView mAdView = new BannerView(VideoGalleyActivity.this);
-			mAdView.setAdSize(BannerSize.STANDARD);
-			mAdView.setAdUnitId(AdUtils.bannerUnitId);
-			   RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView);
-			   adView.addView(mAdView);
+			BannerView bannerView = new BannerView(VideoGalleyActivity.this);
+			bannerView.setAdSize(BannerSize.STANDARD);
+			bannerView.setAdUnitId(AdUtils.bannerUnitId);
+			   RelativeLayout adContainer = findViewById(R.id.adView);
+			   adContainer.addView(bannerView);
 			BannerRequest adRequest = new BannerRequest.Builder().build();
-			mAdView.loadRequest(adRequest);
+			bannerView.loadRequest(adRequest);
 		
 		} else {
-			RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView);
-			adView.setVisibility(View.GONE);
+			RelativeLayout adContainer = findViewById(R.id.adView);
+			adContainer.setVisibility(View.GONE);
 		}
 	
 		bindViews();
@@ -102,21 +96,17 @@ public class VideoGalleyActivity extends BaseActivity implements AdapterView.OnI
 	
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position maps straight to the cursor row, because the adapter was built from the
 		// cursor in the same order.
-		if (videoCursor.moveToPosition(arg2)) {
+		if (videoCursor.moveToPosition(position)) {
 			int columnIndex = videoCursor
 			.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-			int typeIdx = videoCursor
-			.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE);
-			String uri = videoCursor.getString(columnIndex);
-			@SuppressWarnings("unused")
-			String type = videoCursor.getString(typeIdx);
+			String path = videoCursor.getString(columnIndex);
 		
 			Bundle b = new Bundle();
 			// The file path goes under the "key" extra, which the receiving activity reads.
-			b.putString("key", uri);
+			b.putString("key", path);
 			Intent intent = new Intent(VideoGalleyActivity.this,
 			AddAudioActivity.class);
 			intent.putExtras(b);
