@@ -58,12 +58,12 @@ public  class Exit extends Activity {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exit_layout);
-		set_exit=(ButtonFlat)findViewById(R.id.set_exit);
-		set_cancel=(ButtonFlat)findViewById(R.id.set_cancel);
-		iv_exit=(ImageView)findViewById(R.id.iv_exit);
-		back=(ImageView)findViewById(R.id.back);
-		ll_exit=(LinearLayout)findViewById(R.id.ll_exit);
-		gv=(GridView)findViewById(R.id.gridView1);
+		set_exit=findViewById(R.id.set_exit);
+		set_cancel=findViewById(R.id.set_cancel);
+		iv_exit=findViewById(R.id.iv_exit);
+		back=findViewById(R.id.back);
+		ll_exit=findViewById(R.id.ll_exit);
+		gv=findViewById(R.id.gridView1);
 
 		try{	
 			// The live list is preferred; when it is empty, a stored list under GRID_BACK_KEY is
@@ -87,7 +87,7 @@ public  class Exit extends Activity {
 					try
 					{
 						// Clicks index into the list the grid shows: moreApps or the stored list.
-						Uri uri = Uri.parse(((AppItem) av.getItemAtPosition(pos)).getAppLink().toString());
+						Uri uri = Uri.parse(((AppItem) av.getItemAtPosition(pos)).getAppLink());
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(intent);
 					} catch (Exception e) {}
