@@ -41,12 +41,9 @@ final class DeferredSignals implements SignalsSource, Runnable {
    }
 
    private static Context toApplicationContext(Context context) {
-      ConfigFlag<Boolean> applicationContextFlag = ConfigFlags.applicationContextFlag;
-
       // When the flag is set, the application context is used so the delegate does not hold an
       // Activity. If getApplicationContext() returns null, the given context is kept.
-      Boolean useApplicationContext = ConfigProvider.getFlags().get(applicationContextFlag);
-      if (useApplicationContext) {
+      if (ConfigProvider.getFlags().get(ConfigFlags.applicationContextFlag)) {
          Context applicationContext = context.getApplicationContext();
          if (applicationContext != null) {
             context = applicationContext;
@@ -148,14 +145,10 @@ final class DeferredSignals implements SignalsSource, Runnable {
     */
    @Override
    public final void run() {
-      boolean collectIdentifiersEnabled;
-      ConfigFlag<Boolean> fallbackSignalsFlag;
-
       try {
-         collectIdentifiersEnabled = this.config.signalOptions.enabled;
-         fallbackSignalsFlag = ConfigFlags.fallbackSignalsFlag;
+         boolean collectIdentifiersEnabled = this.config.signalOptions.enabled;
          // This is true only when identifier collection is enabled and the fallback flag is off.
-         boolean fallbackToCollectAllSignals = !ConfigProvider.getFlags().get(fallbackSignalsFlag) && collectIdentifiersEnabled;
+         boolean fallbackToCollectAllSignals = !ConfigProvider.getFlags().get(ConfigFlags.fallbackSignalsFlag) && collectIdentifiersEnabled;
          SignalsFactory signals = SignalsFactory.create(this.config.signalOptions.signalType, toApplicationContext(this.config.context), fallbackToCollectAllSignals);
          this.delegate.set(signals);
       } finally {
