@@ -31,12 +31,12 @@ final class BitslicedRound implements BlockTransform {
     @Override
     public final void transform(byte[] data, byte[] result) {
         // These two XORs finish a value in w160 that is folded into w148 on the next line. w160 is
-        // then free and is rebuilt on line 22.
+        // then free and is rebuilt on line 43.
         state.w160 ^= state.w120;
         state.w160 ^= state.w25;
         state.w148 ^= state.w160;
-        // This must read the old w121 before line 20 mixes in w150, and line 20 must run before
-        // line 21 overwrites w150.
+        // This must read the old w121 before line 41 mixes in w150, and line 41 must run before
+        // line 42 overwrites w150.
         state.w121 = (state.w25 & state.w121);
         state.w121 ^= state.w150;
         state.w150 = (state.w1 ^ state.w55);
@@ -46,7 +46,7 @@ final class BitslicedRound implements BlockTransform {
         state.w120 = (state.w39 | state.w150);
         state.w120 ^= state.w150;
         state.w73 ^= state.w120;
-        // This recomputes w39 | w150 because line 24 has already changed w120.
+        // This recomputes w39 | w150 because line 47 has already changed w120.
         state.w120 = (state.w39 | state.w150);
         state.w120 = (state.w120 & ~state.w63);
         state.w120 ^= state.w155;
@@ -57,7 +57,7 @@ final class BitslicedRound implements BlockTransform {
         state.w120 ^= state.w138;
         state.w120 = (state.w47 | state.w120);
         state.w120 ^= state.w73;
-        // w73 can be reused here because its earlier value was folded into w120 on line 35.
+        // w73 can be reused here because its earlier value was folded into w120 on line 59.
         state.w73 = (state.w1 ^ state.w17);
         state.w73 = (state.w73 & state.w25);
         state.w73 ^= state.w147;
@@ -66,7 +66,7 @@ final class BitslicedRound implements BlockTransform {
         state.w99 ^= state.w73;
         state.w26 ^= state.w99;
         // w99 and w73 are taken over as scratch only after their earlier values were consumed on
-        // lines 41 and 42.
+        // lines 66 and 67.
         state.w99 = (state.w26 & ~state.w42);
         state.w73 = (state.w42 | state.w26);
         state.w147 = (state.w55 & state.w1);
@@ -116,7 +116,7 @@ final class BitslicedRound implements BlockTransform {
         state.w155 = (state.w6 & state.w141);
         state.w155 ^= state.w141;
         state.w155 = (state.w155 & ~state.w14);
-        // This reads w141 from line 84, not the value built on lines 85 and 86, which went into
+        // This reads w141 from line 115, not the value built on lines 116 and 117, which went into
         // w155.
         state.w141 = (state.w6 & state.w141);
         state.w141 = (state.w14 & ~state.w141);
@@ -142,7 +142,7 @@ final class BitslicedRound implements BlockTransform {
         state.w92 ^= state.w111;
         state.w92 = (state.w14 & state.w92);
         state.w92 ^= state.w159;
-        // w159 is first consumed on line 111 and only then repurposed as w38 ^ w60.
+        // w159 is first consumed on line 144 and only then repurposed as w38 ^ w60.
         state.w159 = (state.w38 ^ state.w60);
         state.w136 = (state.w6 & ~state.w159);
         state.w136 ^= state.w111;
@@ -202,8 +202,8 @@ final class BitslicedRound implements BlockTransform {
         state.w151 = (state.w54 & ~state.w97);
         state.w151 ^= state.w97;
         state.w126 = (state.w54 & ~state.w97);
-        // w91, w159 and w136 each start from w54 & w121. Likewise, lines 173 to 180 copy w54 & w81
-        // into several fields before w81 itself is overwritten last on line 180.
+        // w91, w159 and w136 each start from w54 & w121. Likewise, lines 215 to 222 copy w54 & w81
+        // into several fields before w81 itself is overwritten last on line 222.
         state.w121 = (state.w0 & state.w30);
         state.w91 = (state.w54 & state.w121);
         state.w91 ^= state.w0;
@@ -235,7 +235,7 @@ final class BitslicedRound implements BlockTransform {
         state.w161 ^= state.w92;
         state.w110 = (state.w110 & ~state.w30);
         state.w110 ^= state.w66;
-        // w66 is reused as w0 ^ w30 only after line 195 has consumed its earlier value.
+        // w66 is reused as w0 ^ w30 only after line 237 has consumed its earlier value.
         state.w66 = (state.w0 ^ state.w30);
         state.w92 = (state.w54 & ~state.w66);
         state.w164 ^= state.w66;
@@ -272,11 +272,11 @@ final class BitslicedRound implements BlockTransform {
         state.w80 = (state.w56 | state.w80);
         state.w80 ^= state.w124;
         state.w37 ^= state.w80;
-        // This reads the old w68 and must stay after line 227, which updates w37.
+        // This reads the old w68 and must stay after line 274, which updates w37.
         state.w68 = (state.w37 & state.w68);
         state.w68 ^= state.w18;
         state.w68 = (state.w68 | state.w61);
-        // w18 can be replaced here because line 229 already consumed its earlier value.
+        // w18 can be replaced here because line 277 already consumed its earlier value.
         state.w18 = (state.w37 & state.w75);
         state.w18 ^= state.w65;
         state.w18 = (state.w130 | state.w18);
@@ -300,7 +300,7 @@ final class BitslicedRound implements BlockTransform {
         state.w84 ^= state.w69;
         state.w68 ^= state.w84;
         state.w16 ^= state.w68;
-        // w68 is reused only after line 253 has folded the previous w68 into w16.
+        // w68 is reused only after line 302 has folded the previous w68 into w16.
         state.w68 = (state.w32 & state.w16);
         state.w157 ^= state.w68;
         state.w157 = (state.w24 | state.w157);
@@ -331,7 +331,7 @@ final class BitslicedRound implements BlockTransform {
         state.w154 = (state.w0 | state.w154);
         state.w144 = (state.w79 & ~state.w0);
         state.w79 = (state.w79 | state.w24);
-        // Combined with the next line w94 is (w16 | w32) ^ w8. w94 is then overwritten on line 287
+        // Combined with the next line w94 is (w16 | w32) ^ w8. w94 is then overwritten on line 339
         // with (w16 | w32) & ~w32, which equals w16 & ~w32.
         state.w68 = (state.w16 | state.w32);
         state.w94 = (state.w68 ^ state.w8);
@@ -349,8 +349,8 @@ final class BitslicedRound implements BlockTransform {
         state.w145 = (state.w24 & ~state.w145);
         state.w145 ^= state.w160;
         state.w144 ^= state.w145;
-        // w145 now holds w16 ^ w32. Lines 306 to 311 all use this value, so it must not change
-        // before line 311.
+        // w145 now holds w16 ^ w32. Lines 360 to 365 all use this value, so it must not change
+        // before line 365.
         state.w145 = (state.w16 ^ state.w32);
         state.w160 = (state.w8 & state.w145);
         state.w160 ^= state.w94;
@@ -422,7 +422,7 @@ final class BitslicedRound implements BlockTransform {
         state.w65 = (state.w65 & ~state.w62);
         state.w65 ^= state.w154;
         state.w31 ^= state.w65;
-        // Lines 371 to 377 derive partitions of w31 and w55. w65 = w31 | w55, w97 = w31 & ~w55,
+        // Lines 428 to 434 derive partitions of w31 and w55. w65 = w31 | w55, w97 = w31 & ~w55,
         // w151 = w31 & w55, and w141 = w55 & ~(w55 & w31), which equals w55 & ~w31. For example,
         // with w31=1 and w55=0 they give 1, 1, 0 and 0.
         state.w65 = (state.w31 | state.w55);
@@ -458,7 +458,7 @@ final class BitslicedRound implements BlockTransform {
         state.w79 = (state.w62 & ~state.w79);
         state.w79 ^= state.w154;
         state.w27 ^= state.w79;
-        // Line 403 must consume w79 before it is reset here.
+        // Line 460 must consume w79 before it is reset here.
         state.w79 = (state.w0 & ~state.w62);
         state.w79 = (state.w143 ^ state.w79);
         state.w79 = (state.w38 & ~state.w79);
@@ -482,7 +482,7 @@ final class BitslicedRound implements BlockTransform {
         state.w79 = (state.w79 & ~state.w46);
         state.w79 ^= state.w159;
         state.w61 ^= state.w79;
-        // w79 is reused for w61 ^ w31 only after line 423 has consumed its previous value.
+        // w79 is reused for w61 ^ w31 only after line 484 has consumed its previous value.
         state.w79 = (state.w61 ^ state.w31);
         state.w121 = (state.w62 | state.w121);
         state.w121 ^= state.w164;
@@ -494,7 +494,7 @@ final class BitslicedRound implements BlockTransform {
         state.w118 = (state.w118 | state.w59);
         state.w118 ^= state.w75;
         state.w52 ^= state.w118;
-        // This must run after line 434 updates w52, because many lines up to 524 build on the new
+        // This must run after line 496 updates w52, because many lines up to 593 build on the new
         // w52.
         state.w118 = (state.w28 | state.w52);
         state.w118 = (state.w36 & ~state.w118);
@@ -524,7 +524,7 @@ final class BitslicedRound implements BlockTransform {
         state.w118 = (state.w6 & state.w118);
         state.w118 ^= state.w112;
         state.w118 = (state.w60 | state.w118);
-        // w112 is replaced only after line 461 has consumed its earlier value.
+        // w112 is replaced only after line 525 has consumed its earlier value.
         state.w112 = (state.w28 & ~state.w52);
         state.w120 = (state.w36 & ~state.w112);
         state.w120 ^= state.w52;
@@ -567,7 +567,7 @@ final class BitslicedRound implements BlockTransform {
         state.w135 ^= state.w159;
         state.w118 ^= state.w135;
         state.w5 ^= state.w118;
-        // Lines 503 to 508 take the current w5 and w51, which were just updated. w164 = w51 &
+        // Lines 572 to 577 take the current w5 and w51, which were just updated. w164 = w51 &
         // ~(w51 & w5) reduces to w51 & ~w5.
         state.w118 = (state.w5 ^ state.w51);
         state.w135 = (state.w5 | state.w51);
@@ -598,8 +598,8 @@ final class BitslicedRound implements BlockTransform {
         state.w149 = (state.w4 | state.w149);
         state.w149 ^= state.w153;
         state.w149 = (state.w12 & ~state.w149);
-        // w153 is rebuilt here from the w4 just updated on line 528, and it is redefined again on
-        // line 627 as w4 | w26.
+        // w153 is rebuilt here from the w4 just updated on line 597, and it is redefined again on
+        // line 703 as w4 | w26.
         state.w153 = (state.w26 & state.w4);
         state.w125 = (state.w4 & ~state.w153);
         state.w127 = (state.w42 | state.w125);
@@ -653,7 +653,7 @@ final class BitslicedRound implements BlockTransform {
         state.w98 = (state.w98 & ~state.w58);
         state.w98 ^= state.w149;
         state.w53 ^= state.w98;
-        // w98, w149 and w158 all start as w53 | w29. Together with line 588, w158 becomes (w53 |
+        // w98, w149 and w158 all start as w53 | w29. Together with line 661, w158 becomes (w53 |
         // w29) ^ w29, which equals w53 & ~w29.
         state.w98 = (state.w53 | state.w29);
         state.w149 = (state.w53 | state.w29);
@@ -667,7 +667,7 @@ final class BitslicedRound implements BlockTransform {
         state.w134 = (state.w58 | state.w100);
         state.w134 ^= state.w96;
         state.w35 ^= state.w134;
-        // Lines 597 to 608 depend on w35 from line 596 and w3 from line 495, so they must follow
+        // Lines 672 to 683 depend on w35 from line 669 and w3 from line 562, so they must follow
         // both.
         state.w134 = (state.w3 & ~state.w35);
         state.w162 = (state.w3 & ~state.w134);
@@ -684,7 +684,7 @@ final class BitslicedRound implements BlockTransform {
         state.w100 = (state.w100 & state.w58);
         state.w100 ^= state.w96;
         state.w49 ^= state.w100;
-        // w100 is reused here only after line 611 has folded its previous value into w49.
+        // w100 is reused here only after line 686 has folded its previous value into w49.
         state.w100 = (state.w4 & ~state.w42);
         state.w100 ^= state.w137;
         state.w120 ^= state.w100;
@@ -727,7 +727,7 @@ final class BitslicedRound implements BlockTransform {
         state.w74 ^= state.w93;
         state.w2 ^= state.w74;
         // Combined with the next line w74 = (w26 & ~w2) ^ w2, which equals w26 | w2. This needs
-        // the w2 updated on line 650.
+        // the w2 updated on line 728.
         state.w74 = (state.w26 & ~state.w2);
         state.w74 ^= state.w2;
         state.w93 = (state.w2 & ~state.w40);
@@ -807,8 +807,8 @@ final class BitslicedRound implements BlockTransform {
         state.w140 = (state.w34 | state.w2);
         state.w113 = (state.w140 | state.w10);
         state.w133 = (state.w140 & ~state.w2);
-        // w88, w89 and w133 all start as w26 & ~w133, which reads the w133 set on line 729. w133
-        // must be overwritten last, as it is on line 732.
+        // w88, w89 and w133 all start as w26 & ~w133, which reads the w133 set on line 809. w133
+        // must be overwritten last, as it is on line 814.
         state.w88 = (state.w26 & ~state.w133);
         state.w89 = (state.w26 & ~state.w133);
         state.w133 = (state.w26 & ~state.w133);
@@ -894,7 +894,7 @@ final class BitslicedRound implements BlockTransform {
         state.w145 ^= state.w127;
         state.w74 ^= state.w145;
         state.w39 ^= state.w74;
-        // Lines 812 to 907 use the w39 set on line 811, so none of them can move above it.
+        // Lines 898 to 996 use the w39 set on line 896, so none of them can move above it.
         state.w74 = (state.w39 | state.w31);
         state.w74 = (state.w74 & ~state.w47);
         state.w145 = (state.w31 & ~state.w39);
@@ -951,7 +951,7 @@ final class BitslicedRound implements BlockTransform {
         state.w56 = (state.w47 & ~state.w56);
         state.w56 ^= state.w124;
         state.w64 ^= state.w56;
-        // This changes w65 in place. Line 860 must read the old w65 before this point.
+        // This changes w65 in place. Line 948 must read the old w65 before this point.
         state.w65 ^= state.w39;
         state.w65 = (state.w65 & state.w47);
         state.w56 = (state.w39 | state.w97);
@@ -1098,7 +1098,7 @@ final class BitslicedRound implements BlockTransform {
         state.w103 = (state.w105 | state.w103);
         state.w103 ^= state.w113;
         state.w45 ^= state.w103;
-        // Lines 1010 to 1015 use the w45 just updated on line 1009.
+        // Lines 1102 to 1109 use the w45 just updated on line 1100.
         state.w103 = (state.w45 | state.w29);
         state.w113 = (state.w53 | state.w103);
         state.w113 ^= state.w29;

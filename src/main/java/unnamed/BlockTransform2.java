@@ -32,10 +32,10 @@ implements BlockTransform
      * read, even where two lines look alike.
      */
     @Override
-    public final void transform(byte []sks, byte []out)
+    public final void transform(byte[] input, byte[] output)
     {
 		// AND-NOT keeps the bits set in D and clear in T. For example, D = 1100 and T = 1010 give
-		// bo = 0100. The next line reads this value, and line 19 overwrites bo, so these two lines
+		// bo = 0100. The next line reads this value, and line 45 overwrites bo, so these two lines
 		// must stay together and in this order.
 		state.bo  =  state.D & ~state.T;
 		// Lines of the form "x = y ^ x" fold a new value into a field that already held one, so
@@ -45,20 +45,20 @@ implements BlockTransform
 		state.bo  =  state.ab | state.T;
 		state.bo  =  state.aZ ^ state.bo;
 		// aK holds the bits where exactly one of T and D is set, and it is read both by bL and az.
-		// aK is next overwritten at line 256, after L has been updated, so reads of aK before and
+		// aK is next overwritten at line 313, after L has been updated, so reads of aK before and
 		// after that line see different values.
 		state.aK  =  state.T ^ state.D;
 		state.bL  =  state.aK ^  state.ab;
 		state.az  =  state.aK & ~ state.ab;
-		// bJ is built from the original T and D. Lines 25 to 36 all read this same bJ, so nothing
-		// may assign bJ before line 36. bJ is reassigned only at line 278.
+		// bJ is built from the original T and D. Lines 56 to 70 all read this same bJ, so nothing
+		// may assign bJ before line 70. bJ is reassigned only at line 338.
 		state.bJ  =  state.T &  state.D;
 		state.bK  =  state.bJ & ~ state.ab;
 		state.bK  =  state.bJ ^ state.bK;
 		state.cd  =  state.ab | state.bJ;
 		state.cd  =  state.aZ ^ state.cd;
-		// This gives the same value that line 27 puts into cd before line 28 changes cd, so bi and
-		// the pre-XOR cd are equal at this point. Lines 33 and 35 also compute the same
+		// This gives the same value that line 58 puts into cd before line 59 changes cd, so bi and
+		// the pre-XOR cd are equal at this point. Lines 67 and 69 also compute the same
 		// expression, but ci and bz then go to different XORs.
 		state.bi  =  state.ab | state.bJ;
 		state.ba  =  state.D & ~state.bJ;
@@ -74,7 +74,7 @@ implements BlockTransform
 		state.au  =  state.aW ^ state.au;
 		state.au  =  state.Y & ~ state.au;
 		state.au  =  state.aE ^ state.au;
-		// First update of h. Everything from here to line 896 reads this value, and line 896 folds
+		// First update of h. Everything from here to line 979 reads this value, and line 979 folds
 		// a second term into h.
 		state.h  =  state.au ^ state.h;
 		state.au  =  state.A &  state.I;
@@ -82,7 +82,7 @@ implements BlockTransform
 		state.bD  =  state.au ^ state.bD;
 		state.av  =  state.bD ^ state.av;
 		state.aH  =  state.av ^ state.aH;
-		// First update of z. Lines 50 to 978 read it, and line 979 folds bE into z. No line may
+		// First update of z. Lines 91 to 1066 read it, and line 1068 folds bE into z. No line may
 		// use z as scratch between these two updates.
 		state.z  =  state.aH ^  state.z;
 		// aH, av and bD are recomputed from z and r. av and bD here take the same OR; bD is then
@@ -98,8 +98,8 @@ implements BlockTransform
 		state.bn  =  state.bn & ~ state.I;
 		state.bn  =  state.bZ ^ state.bn;
 		state.bC  =  state.bn ^ state.bC;
-		// af takes its first XOR update here. Everything up to line 954 uses this value, and line
-		// 955 folds the second term in. Lines 956 to 963 read only the final af.
+		// af takes its first XOR update here. Everything up to line 1039 uses this value, and line
+		// 1042 folds the second term in. Lines 1043 to 1050 read only the final af.
 		state.af  =  state.bC ^  state.af;
 		// bC, bn and aW are scratch values built from af, P and H. The names are reused many times
 		// below, so each value is only good until the next line that assigns the same field.
@@ -184,8 +184,8 @@ implements BlockTransform
 		state.au  =  state.g | state.K;
 		state.ah  =  state.bA | state.ah;
 		state.ah  =  state.s ^ state.ah;
-		// W takes an XOR update here and is read as a source until line 628. From line 645 on, W
-		// is overwritten as scratch, so the value built here is no longer there after line 628.
+		// W takes an XOR update here and is read as a source until line 700. From line 719 on, W
+		// is overwritten as scratch, so the value built here is no longer there after line 700.
 		state.W  =  state.ah ^  state.W;
 		state.as  =  state.as & state.W;
 		state.as  =  state.bt ^ state.as;
@@ -198,8 +198,8 @@ implements BlockTransform
 		state.aP  =  state.bk ^ state.aP;
 		state.aP  =  state.aI | state.aP;
 		state.aP  =  state.as ^ state.aP;
-		// First update of L. Lines 153 to 795 read this value, and line 796 adds a second term.
-		// Lines 797 and 798, and the later uses of L with v and f, see only the final value.
+		// First update of L. Lines 204 to 875 read this value, and line 876 adds a second term.
+		// Lines 877 and 878, and the later uses of L with v and f, see only the final value.
 		state.L  =  state.aP ^  state.L;
 		state.aP  =  state.L | state.aZ;
 		state.aP  =  state.cb ^ state.aP;
@@ -228,7 +228,7 @@ implements BlockTransform
 		state.bK  =  state.h & ~ state.bK;
 		state.bK  =  state.bL ^ state.bK;
 		state.aP  =  state.bK ^ state.aP;
-		// c is updated once. Lines 181, 182 and 184 all compute bF | c, and lines 185 and 186 then
+		// c is updated once. Lines 234, 235 and 237 all compute bF | c, and lines 238 and 239 then
 		// leave only the bits set in c and clear in bF (bF ^ (c | bF)).
 		state.c  =  state.aP ^  state.c;
 		state.aP  =  state.bF | state.c;
@@ -237,7 +237,7 @@ implements BlockTransform
 		state.cc  =  state.bF | state.c;
 		state.bo  =  state.c | state.bF;
 		state.bo  =  state.bF ^ state.bo;
-		// aZ is read for its old value and folded into the running value here. From line 316 on,
+		// aZ is read for its old value and folded into the running value here. From line 380 on,
 		// aZ serves as short-lived scratch.
 		state.aZ  =  state.L | state.aZ;
 		state.aZ  =  state.bT ^ state.aZ;
@@ -297,7 +297,7 @@ implements BlockTransform
 		state.cc  =  state.bT & ~ state.cc;
 		state.aS  =  state.br & state.aS;
 		state.aS  =  state.ci ^ state.aS;
-		// The only update of I. See the note at line 37 for which lines see the old and the new
+		// The only update of I. See the note at line 71 for which lines see the old and the new
 		// value.
 		state.I  =  state.aS ^  state.I;
 		state.aS  =  state.bo & ~ state.I;
@@ -322,7 +322,7 @@ implements BlockTransform
 		state.aU  =  state.ba ^ state.aU;
 		state.aU  =  state.aj & ~ state.aU;
 		state.aU  =  state.bi ^ state.aU;
-		// e is updated once. Lines 269 to 277 derive the basic two-input combinations of e and u.
+		// e is updated once. Lines 329 to 337 derive the basic two-input combinations of e and u.
 		// For example, e = 1100 and u = 1010 give e & u = 1000, e & ~u = 0100, u & ~e = 0010 and e
 		// ^ u = 0110.
 		state.e  =  state.aU ^  state.e;
@@ -348,8 +348,8 @@ implements BlockTransform
 		state.bh  =  state.W & state.bh;
 		state.bh  =  state.bg ^ state.bh;
 		state.bU  =  state.bh ^ state.bU;
-		// First update of p. The lines up to 785 read it, and line 786 folds bK in. Lines 787 to
-		// 789 combine the final p with x and F.
+		// First update of p. The lines up to 865 read it, and line 866 folds bK in. Lines 867 to
+		// 869 combine the final p with x and F.
 		state.p  =  state.bU ^  state.p;
 		// From here on, bU, bh, bV, bg, n and cd are scratch values built from p, aj, N and F.
 		// Each one is valid only until that field is next assigned.
@@ -394,7 +394,7 @@ implements BlockTransform
 		state.ay  =  state.bg ^ state.ay;
 		state.ay  =  state.h & ~ state.ay;
 		state.ay  =  state.aB ^ state.ay;
-		// G is updated once. Lines 334 to 343 derive its combinations with q and a, and later
+		// G is updated once. Lines 400 to 409 derive its combinations with q and a, and later
 		// lines rely on those, so they must stay after this line.
 		state.G  =  state.ay ^  state.G;
 		state.ay  =  state.G & ~ state.q;
@@ -443,8 +443,8 @@ implements BlockTransform
 		state.bl  =  state.W & ~ state.bl;
 		state.bl  =  state.aR ^ state.bl;
 		state.bd  =  state.bl ^ state.bd;
-		// t takes its first update here, and lines 381 to 800 read it. Line 801 folds aP into t,
-		// and lines 802 and 803 use the final value.
+		// t takes its first update here, and lines 449 to 880 read it. Line 881 folds aP into t,
+		// and lines 882 and 883 use the final value.
 		state.t  =  state.bd ^  state.t;
 		state.bd  =  state.d & ~ state.t;
 		state.bd  =  state.bE ^ state.bd;
@@ -518,7 +518,7 @@ implements BlockTransform
 		state.cd  =  state.cf ^ state.cd;
 		state.cd  =  state.B & ~ state.cd;
 		state.cd  =  state.bw ^ state.cd;
-		// y is updated once, and most of lines 454 to 569 combine it with c, bF, G, bT and a.
+		// y is updated once, and most of lines 523 to 638 combine it with c, bF, G, bT and a.
 		state.y  =  state.cd ^  state.y;
 		state.cd  =  state.c |  state.y;
 		state.aP  =  state.cd ^ state.aP;
@@ -641,7 +641,7 @@ implements BlockTransform
 		state.aJ  =  state.be ^ state.aJ;
 		state.aJ  =  state.aJ & state.B;
 		state.aJ  =  state.ax ^ state.aJ;
-		// S is updated once. Lines 576 to 627 build its combinations with g, C and K.
+		// S is updated once. Lines 646 to 697 build its combinations with g, C and K.
 		state.S  =  state.aJ ^  state.S;
 		state.aJ  =  state.S & ~ state.g;
 		state.ax  =  state.g & ~  state.S;
@@ -695,13 +695,13 @@ implements BlockTransform
 		state.ap  =  state.C | state.ap;
 		state.ap  =  state.aZ ^ state.ap;
 		state.ah  =   state.ap ^ state.ah;
-		// W is read for its old value for the last time here. From line 645 on, W holds unrelated
+		// W is read for its old value for the last time here. From line 719 on, W holds unrelated
 		// scratch values.
 		state.W  =  state.aA & state.W;
 		state.W  =  state.ar ^ state.W;
 		state.aI  =  state.W | state.aI;
 		state.aI  =  state.bB ^ state.aI;
-		// b is updated once. Lines 633 to 678, and the later b terms, combine it with r, z, H and
+		// b is updated once. Lines 707 to 752, and the later b terms, combine it with r, z, H and
 		// j.
 		state.b  =  state.aI ^  state.b;
 		state.aI  =  state.r &  state.b;
@@ -825,8 +825,8 @@ implements BlockTransform
 		state.ci  =  state.i & ~ state.ci;
 		state.ci  =  state.bM ^ state.ci;
 		state.cb  =  state.ci ^ state.cb;
-		// B is updated once. Lines 753 to 757 build its two-input combinations with f, and lines
-		// 802 and 803 combine it with the final t.
+		// B is updated once. Lines 831 to 835 build its two-input combinations with f, and lines
+		// 882 and 883 combine it with the final t.
 		state.B  =  state.cb ^  state.B;
 		state.cb  =  state.f & ~  state.B;
 		state.cb  =  state.f ^ state.cb;
@@ -858,7 +858,7 @@ implements BlockTransform
 		state.bH  =  state.j | state.bH;
 		state.bH  =  state.aH ^ state.bH;
 		state.bD  =  state.bH ^ state.bD;
-		// O is updated once. Lines 784 to 800 use it as a selector for bK, aL, aR and aP before
+		// O is updated once. Lines 864 to 880 use it as a selector for bK, aL, aR and aP before
 		// those feed p, L and t.
 		state.O  =  state.bD ^  state.O;
 		state.bK  =  state.O & ~ state.bK;
@@ -886,8 +886,8 @@ implements BlockTransform
 		state.bm  =  state.j | state.bm;
 		state.bm  =  state.av ^ state.bm;
 		state.bB  =  state.bm ^ state.bB;
-		// A is updated once. The long run that follows, up to line 1016, rebuilds most scratch
-		// fields from A, I, ag, Q and Y. These lines must run after line 809 to see the new A.
+		// A is updated once. The long run that follows, up to line 1108, rebuilds most scratch
+		// fields from A, I, ag, Q and Y. These lines must run after line 891 to see the new A.
 		state.A  =  state.bB ^  state.A;
 		state.bB  =  state.A & ~ state.bj;
 		state.bB  =   state.Q & state.bB;
@@ -975,7 +975,7 @@ implements BlockTransform
 		state.aH  =   state.n ^ state.aH;
 		state.bj  =  state.aH ^ state.bj;
 		state.bU  =  state.bj ^ state.bU;
-		// Second and last update of h. Only line 897 reads the new value.
+		// Second and last update of h. Only line 980 reads the new value.
 		state.h  =  state.bU ^ state.h;
 		state.bG  =  state.h & state.bG;
 		state.bU  =  state.A & ~  state.I;
@@ -992,8 +992,8 @@ implements BlockTransform
 		state.av  =  state.bU ^ state.av;
 		state.by  =  state.av ^ state.by;
 		state.bP  =  state.by ^ state.bP;
-		// v is updated once. Lines 913 to 948 derive its combinations with L, f and aG. L has its
-		// final value from line 796, so these lines must stay after that line.
+		// v is updated once. Lines 998 to 1033 derive its combinations with L, f and aG. L has its
+		// final value from line 876, so these lines must stay after that line.
 		state.v  =  state.bP ^  state.v;
 		state.bP  =  state.L & ~  state.v;
 		state.by  =  state.L & ~ state.bP;
@@ -1037,7 +1037,7 @@ implements BlockTransform
 		state.au  =  state.bB ^ state.au;
 		state.au  =  state.au & ~  state.e;
 		state.au  =  state.aB ^ state.au;
-		// Second and last update of af. Lines 956 to 963 recompute af & ~P and af & P several
+		// Second and last update of af. Lines 1043 to 1050 recompute af & ~P and af & P several
 		// times into different fields, and each copy is later reused separately.
 		state.af  =  state.au ^  state.af;
 		state.au  =  state.af & ~  state.P;
@@ -1064,7 +1064,7 @@ implements BlockTransform
 		state.aI  =  state.bJ ^ state.aI;
 		state.bH  =  state.aI ^ state.bH;
 		state.bE  =  state.bH ^ state.bE;
-		// Second and last update of z. Lines 980 to 983 then combine bE with bl.
+		// Second and last update of z. Lines 1069 to 1072 then combine bE with bl.
 		state.z  =   state.bE ^  state.z;
 		state.bH  =  state.bl |  state.bE;
 		state.aI  =  state.bE & ~ state.bl;

@@ -23,8 +23,8 @@ final class KeccakRound implements BlockTransform {
 
 		// The state fields serve both as inputs and as scratch registers. A field that is written
 		// here may be read later as a new value, so no two lines can be swapped unless neither one
-		// writes a field the other reads. The value of w91 made here is used only at line 19; line
-		// 26 replaces it before any other read.
+		// writes a field the other reads. The value of w91 made here is used only at line 31; line
+		// 40 replaces it before any other read.
 		state.w91 = state.w95 ^ state.w91;
 		state.w91 = state.w91 & ~state.w121;
 		state.w91 = state.w28 ^ state.w91;
@@ -32,22 +32,22 @@ final class KeccakRound implements BlockTransform {
 		state.w66 = state.w123 & ~state.w66;
 		state.w66 = state.w177 ^ state.w66;
 		state.w46 = state.w66 ^ state.w46;
-		// This replaces w66 just after line 22 read its old value. Line 24 and later lines use the
+		// This replaces w66 just after line 34 read its old value. Line 38 and later lines use the
 		// new value, w46 & ~w164.
 		state.w66 = state.w46 & ~state.w164;
 		state.w177 = state.w38 & state.w66;
 		state.w123 = state.w38 & ~state.w46;
 		state.w91 = state.w38 & state.w46;
 		state.w28 = state.w46 & state.w164;
-		// This depends on w28 from line 27, so it gives w164 & ~(w46 & w164), which is w164 &
-		// ~w46. Moving it above line 27 would read the older w28.
+		// This depends on w28 from line 41, so it gives w164 & ~(w46 & w164), which is w164 &
+		// ~w46. Moving it above line 41 would read the older w28.
 		state.w95 = state.w164 & ~state.w28;
 		state.w131 = state.w28 ^ state.w131;
 		state.w91 = state.w28 ^ state.w91;
 		state.w33 = state.w76 & state.w91;
 		state.w91 = state.w91 | state.w76;
 		// This reads w38 and w28 while both still hold the values set above. w28 is rewritten at
-		// line 301 and w38 at line 306.
+		// line 347 and w38 at line 354.
 		state.w185 = state.w38 & state.w28;
 		state.w185 = state.w46 ^ state.w185;
 		state.w185 = state.w185 | state.w76;
@@ -60,7 +60,7 @@ final class KeccakRound implements BlockTransform {
 		state.w58 = state.w76 & state.w58;
 		state.w58 = state.w173 ^ state.w58;
 		state.w58 = state.w58 & ~state.w30;
-		// w173 becomes w46 | w164 here. Lines 46 to 55 read that value, and line 56 narrows it to
+		// w173 becomes w46 | w164 here. Lines 66 to 77 read that value, and line 80 narrows it to
 		// w173 & ~w164.
 		state.w173 = state.w46 | state.w164;
 		state.w131 = state.w38 & ~state.w173;
@@ -72,10 +72,10 @@ final class KeccakRound implements BlockTransform {
 		state.w94 = state.w119 ^ state.w94;
 		state.w131 = state.w187 ^ state.w131;
 		state.w131 = state.w131 & ~state.w30;
-		// Between lines 49 and 55 neither w38 nor w173 changes, so this gives the same value as
-		// line 49. It must stay above line 56, which changes w173.
+		// Between lines 69 and 77 neither w38 nor w173 changes, so this gives the same value as
+		// line 69. It must stay above line 80, which changes w173.
 		state.w187 = state.w38 & state.w173;
-		// From here on w173 means (w46 | w164) & ~w164, which equals w46 & ~w164. Line 75 then
+		// From here on w173 means (w46 | w164) & ~w164, which equals w46 & ~w164. Line 101 then
 		// sets it to w46 ^ w164.
 		state.w173 = state.w173 & ~state.w164;
 		state.w187 = state.w173 ^ state.w187;
@@ -96,8 +96,8 @@ final class KeccakRound implements BlockTransform {
 		state.w123 = state.w173 ^ state.w123;
 		state.w119 = state.w123 ^ state.w119;
 		state.w119 = state.w30 | state.w119;
-		// Lines 79, 83, 90, 147 and 282 use this w173 = w46 ^ w164. Line 282 overwrites it, so
-		// every earlier use must stay above line 282.
+		// Lines 105, 109, 116, 185 and 327 use this w173 = w46 ^ w164. Line 327 overwrites it, so
+		// every earlier use must stay above line 327.
 		state.w173 = state.w46 ^ state.w164;
 		state.w177 = state.w173 ^ state.w177;
 		state.w185 = state.w177 ^ state.w185;
@@ -122,7 +122,7 @@ final class KeccakRound implements BlockTransform {
 		state.w74 = state.w74 & state.w54;
 		state.w74 = state.w119 ^ state.w74;
 		// This is the first place the large expression built in w74 is folded back into a
-		// long-lived field. Lines 99 to 140 all use the new w129.
+		// long-lived field. Lines 127 to 178 all use the new w129.
 		state.w129 = state.w74 ^ state.w129;
 		state.w143 = state.w143 & state.w129;
 		state.w143 = state.w52 ^ state.w143;
@@ -134,11 +134,11 @@ final class KeccakRound implements BlockTransform {
 		state.w60 = state.w129 | state.w60;
 		state.w60 = state.w126 ^ state.w60;
 		state.w49 = state.w60 ^ state.w49;
-		// This folds in w38 while it still holds its incoming value. Line 306 is the first line
+		// This folds in w38 while it still holds its incoming value. Line 354 is the first line
 		// that writes w38.
 		state.w49 = state.w49 ^ state.w38;
-		// Lines 110 to 116 compute six combinations of w49 and w64 (AND, the two AND-NOTs, XOR and
-		// OR). Lines 179 to 226 use them to mix in w132.
+		// Lines 142 to 148 compute six combinations of w49 and w64 (AND, the two AND-NOTs, XOR and
+		// OR). Lines 219 to 266 use them to mix in w132.
 		state.w60 = state.w49 & state.w64;
 		state.w126 = state.w64 & ~state.w60;
 		state.w8 = state.w49 & ~state.w64;
@@ -155,7 +155,7 @@ final class KeccakRound implements BlockTransform {
 		state.w128 = state.w86 ^ state.w128;
 		state.w128 = state.w128 & ~state.w44;
 		// NOT turns every bit of the word to its complement, including any lanes the caller does
-		// not use. Lines 146, 236, 246, 277, 281, 430, 439, 452, 513, 579 and 1015 behave the same
+		// not use. Lines 184, 278, 288, 320, 324, 488, 498, 511, 574, 642 and 1103 behave the same
 		// way.
 		state.w143 = ~state.w24;
 		state.w3 = state.w86 & ~state.w24;
@@ -170,8 +170,8 @@ final class KeccakRound implements BlockTransform {
 		state.w65 = state.w17 ^ state.w65;
 		state.w150 = state.w65 ^ state.w150;
 		state.w93 = state.w150 ^ state.w93;
-		// Lines 138 and 139 store the same value, w93 & ~w122, in two fields. Line 150 changes
-		// w150 and line 134 already used w65 before this, so each copy is later read or
+		// Lines 176 and 177 store the same value, w93 & ~w122, in two fields. Line 188 changes
+		// w150 and line 169 already used w65 before this, so each copy is later read or
 		// overwritten on its own.
 		state.w150 = state.w93 & ~state.w122;
 		state.w65 = state.w93 & ~state.w122;
@@ -189,7 +189,7 @@ final class KeccakRound implements BlockTransform {
 		state.w131 = state.w165 ^ state.w131;
 		state.w187 = state.w131 ^ state.w187;
 		state.w121 = state.w187 ^ state.w121;
-		// From this point w121 holds its updated value. Lines 154 to 278 use it as the selector in
+		// From this point w121 holds its updated value. Lines 194 to 321 use it as the selector in
 		// many AND and OR steps.
 		state.w183 = state.w183 & ~state.w121;
 		state.w183 = state.w179 ^ state.w183;
@@ -264,8 +264,8 @@ final class KeccakRound implements BlockTransform {
 		state.w60 = state.w64 ^ state.w60;
 		state.w60 = state.w14 & state.w60;
 		state.w60 = state.w74 ^ state.w60;
-		// This updates w88 from the value set at line 166, using the current w121. The result
-		// feeds w96 at line 228 before line 229 reuses w88.
+		// This updates w88 from the value set at line 206, using the current w121. The result
+		// feeds w96 at line 270 before line 271 reuses w88.
 		state.w88 = state.w88 ^ state.w121;
 		state.w96 = state.w88 ^ state.w96;
 		state.w88 = state.w121 | state.w181;
@@ -313,7 +313,7 @@ final class KeccakRound implements BlockTransform {
 		state.w162 = state.w70 ^ state.w162;
 		state.w157 = state.w162 ^ state.w157;
 		state.w179 = state.w157 ^ state.w179;
-		// This folds in w46 before line 285 rewrites it with w38 & ~w46.
+		// This folds in w46 before line 330 rewrites it with w38 & ~w46.
 		state.w179 = state.w179 ^ state.w46;
 		state.w157 = state.w179 | state.w44;
 		state.w162 = state.w179 & state.w44;
@@ -323,7 +323,7 @@ final class KeccakRound implements BlockTransform {
 		state.w149 = state.w87 ^ state.w149;
 		state.w87 = ~state.w149;
 		// This is the last read of w173 as w46 ^ w164. It must stay below every line that needs
-		// that value, and below line 283's use of w99, which was set at line 62.
+		// that value, and below line 328's use of w99, which was set at line 86.
 		state.w173 = state.w38 & state.w173;
 		state.w173 = state.w99 ^ state.w173;
 		state.w173 = state.w76 & state.w173;
@@ -335,7 +335,7 @@ final class KeccakRound implements BlockTransform {
 		state.w173 = state.w33 ^ state.w173;
 		state.w173 = state.w54 & ~state.w173;
 		state.w173 = state.w58 ^ state.w173;
-		// w9 gets the new value here. Lines 294 to 435 combine it with w89, w112, w115 and w134.
+		// w9 gets the new value here. Lines 340 to 493 combine it with w89, w112, w115 and w134.
 		state.w9 = state.w173 ^ state.w9;
 		state.w173 = state.w9 | state.w89;
 		state.w58 = state.w115 | state.w173;
@@ -350,7 +350,7 @@ final class KeccakRound implements BlockTransform {
 		state.w133 = state.w158 ^ state.w133;
 		state.w118 = state.w58 ^ state.w118;
 		// From here w38 no longer holds its incoming value. Every line that needs the original w38
-		// (lines 24 to 285) must stay above this.
+		// (lines 38 to 330) must stay above this.
 		state.w38 = state.w9 & ~state.w89;
 		state.w76 = state.w112 & ~state.w38;
 		state.w76 = state.w118 ^ state.w76;
@@ -382,8 +382,8 @@ final class KeccakRound implements BlockTransform {
 		state.w153 = state.w33 ^ state.w153;
 		state.w118 = state.w153 ^ state.w118;
 		state.w26 = state.w118 ^ state.w26;
-		// Lines 337 to 403 build combinations of w26 with w34, w124, w135 and w42. They depend on
-		// the w26 made at line 336 and on the old w42, which is first rewritten at line 398.
+		// Lines 387 to 459 build combinations of w26 with w34, w124, w135 and w42. They depend on
+		// the w26 made at line 384 and on the old w42, which is first rewritten at line 454.
 		state.w118 = state.w135 & ~state.w26;
 		state.w33 = state.w26 & state.w95;
 		state.w38 = state.w26 & state.w18;
@@ -410,7 +410,7 @@ final class KeccakRound implements BlockTransform {
 		state.w144 = state.w42 | state.w141;
 		state.w166 = state.w26 & ~state.w34;
 		state.w166 = state.w124 ^ state.w166;
-		// Lines 363 and 364 give the same value. Line 386 then changes w114 and line 397 changes
+		// Lines 415 and 416 give the same value. Line 440 then changes w114 and line 451 changes
 		// w166, so the two copies diverge afterwards.
 		state.w114 = state.w42 | state.w166;
 		state.w166 = state.w42 | state.w166;
@@ -422,7 +422,7 @@ final class KeccakRound implements BlockTransform {
 		state.w127 = state.w26 | state.w135;
 		state.w101 = state.w127 & ~state.w135;
 		state.w139 = state.w26 & ~state.w135;
-		// Lines 373 and 374 store the same value, w105 & w139. Lines 561 and 677 later change w147
+		// Lines 427 and 428 store the same value, w105 & w139. Lines 624 and 749 later change w147
 		// and w154 independently.
 		state.w147 = state.w105 & state.w139;
 		state.w154 = state.w105 & state.w139;
@@ -449,8 +449,8 @@ final class KeccakRound implements BlockTransform {
 		state.w96 = state.w26 & ~state.w34;
 		state.w96 = state.w123 ^ state.w96;
 		state.w166 = state.w96 ^ state.w166;
-		// This is the first rewrite of w42 since line 144. Lines 145 to 393 that mask with w42
-		// must use the earlier value. From line 399 on, and at line 764, the new value is used.
+		// This is the first rewrite of w42 since line 182. Lines 183 to 447 that mask with w42
+		// must use the earlier value. From line 455 on, and at line 836, the new value is used.
 		state.w42 = state.w96 & ~state.w42;
 		state.w42 = state.w38 ^ state.w42;
 		state.w177 = state.w96 ^ state.w177;
@@ -472,8 +472,8 @@ final class KeccakRound implements BlockTransform {
 		state.w58 = state.w109 ^ state.w58;
 		state.w58 = state.w63 & state.w58;
 		state.w58 = state.w153 ^ state.w58;
-		// w30 is updated here. Lines 44 to 288 used its incoming value, and lines 420 to 430 and
-		// 732 to 754 use this new one.
+		// w30 is updated here. Lines 62 to 333 used its incoming value, and lines 478 to 488 and
+		// 804 to 826 use this new one.
 		state.w30 = state.w58 ^ state.w30;
 		state.w58 = state.w44 ^ state.w30;
 		state.w153 = state.w44 & state.w30;
@@ -493,7 +493,7 @@ final class KeccakRound implements BlockTransform {
 		state.w28 = state.w134 & state.w28;
 		state.w28 = state.w133 ^ state.w28;
 		state.w8 = state.w28 ^ state.w8;
-		// w40 gets the new value here. Lines 569 to 689 use it as a mask.
+		// w40 gets the new value here. Lines 632 to 761 use it as a mask.
 		state.w40 = state.w8 ^ state.w40;
 		state.w8 = ~state.w40;
 		state.w36 = state.w69 ^ state.w36;
@@ -514,8 +514,8 @@ final class KeccakRound implements BlockTransform {
 		state.w94 = state.w91 ^ state.w94;
 		state.w94 = state.w54 & state.w94;
 		state.w94 = state.w73 ^ state.w94;
-		// w61 is updated here. It is the main selector for lines 459 to 791, and line 855 folds it
-		// in again before line 962 overwrites it.
+		// w61 is updated here. It is the main selector for lines 520 to 863, and line 931 folds it
+		// in again before line 1048 overwrites it.
 		state.w61 = state.w94 ^ state.w61;
 		state.w94 = state.w61 & ~state.w100;
 		state.w94 = state.w136 ^ state.w94;
@@ -598,7 +598,7 @@ final class KeccakRound implements BlockTransform {
 		state.w159 = state.w130 ^ state.w159;
 		state.w148 = state.w61 & ~state.w148;
 		state.w148 = state.w172 ^ state.w148;
-		// w2 is updated here and used from line 541 to line 691. Lines 691 to 697 then reuse w2 as
+		// w2 is updated here and used from line 604 to line 763. Lines 763 to 769 then reuse w2 as
 		// scratch before folding it into w134.
 		state.w2 = state.w148 ^ state.w2;
 		state.w148 = state.w105 & state.w2;
@@ -656,7 +656,7 @@ final class KeccakRound implements BlockTransform {
 		state.w62 = state.w62 & state.w149;
 		state.w191 = state.w139 & ~state.w2;
 		state.w191 = state.w10 & ~state.w191;
-		// w192 through w194 are written only in this method, first at lines 596 to 599. Every read
+		// w192 through w194 are written only in this method, first at lines 661 to 664. Every read
 		// of them comes after those writes.
 		state.w192 = state.w2 ^ state.w24;
 		state.w193 = state.w192 & ~state.w149;
@@ -691,8 +691,8 @@ final class KeccakRound implements BlockTransform {
 		state.w127 = state.w101 ^ state.w127;
 		state.w147 = state.w127 ^ state.w147;
 		state.w147 = state.w34 | state.w147;
-		// This reuses w127 as scratch after lines 551 to 626 have finished with its earlier value,
-		// which was set at line 370.
+		// This reuses w127 as scratch after lines 614 to 691 have finished with its earlier value,
+		// which was set at line 422.
 		state.w127 = state.w2 & state.w24;
 		state.w101 = state.w149 | state.w127;
 		state.w101 = state.w19 ^ state.w101;
@@ -725,7 +725,7 @@ final class KeccakRound implements BlockTransform {
 		state.w175 = state.w172 ^ state.w175;
 		state.w172 = state.w135 & ~state.w2;
 		state.w172 = state.w135 ^ state.w172;
-		// This reuses w24 only after every read of it (lines 121 to 651). Its incoming value must
+		// This reuses w24 only after every read of it (lines 153 to 718). Its incoming value must
 		// not be needed past this line.
 		state.w24 = state.w172 & ~state.w105;
 		state.w24 = state.w148 ^ state.w24;
@@ -740,8 +740,8 @@ final class KeccakRound implements BlockTransform {
 		state.w172 = state.w172 & ~state.w34;
 		state.w172 = state.w104 ^ state.w172;
 		state.w56 = state.w172 ^ state.w56;
-		// The result is complemented after the XOR. Lines 737, 757, 773, 781, 856, 890, 914, 917
-		// and 935 do the same for their outputs, and none of these results is read again inside
+		// The result is complemented after the XOR. Lines 809, 829, 845, 853, 932, 968, 994, 997
+		// and 1017 do the same for their outputs, and none of these results is read again inside
 		// this method.
 		state.w56 = ~state.w56;
 		state.w118 = state.w118 & ~state.w2;
@@ -870,7 +870,7 @@ final class KeccakRound implements BlockTransform {
 		state.w1 = state.w31 | state.w1;
 		state.w1 = state.w113 ^ state.w1;
 		state.w176 = state.w1 ^ state.w176;
-		// w54 is updated here. Lines 802 to 882 combine it with w30, w44, w76 and w179. Line 857
+		// w54 is updated here. Lines 876 to 960 combine it with w30, w44, w76 and w179. Line 933
 		// then replaces w44 with its complement.
 		state.w54 = state.w176 ^ state.w54;
 		state.w176 = state.w44 ^ state.w54;
@@ -917,8 +917,8 @@ final class KeccakRound implements BlockTransform {
 		state.w176 = state.w113 ^ state.w176;
 		state.w157 = state.w176 ^ state.w157;
 		state.w157 = state.w157 & ~state.w49;
-		// This replaces w44 after its last use as an input at line 838. Lines 846 to 853 use w44
-		// only as scratch, and line 857 writes its final value.
+		// This replaces w44 after its last use as an input at line 912. Lines 922 to 929 use w44
+		// only as scratch, and line 933 writes its final value.
 		state.w44 = state.w54 | state.w44;
 		state.w44 = state.w76 ^ state.w44;
 		state.w99 = state.w44 ^ state.w99;
@@ -954,8 +954,8 @@ final class KeccakRound implements BlockTransform {
 		state.w173 = state.w179 ^ state.w173;
 		state.w173 = state.w173 & ~state.w49;
 		state.w173 = state.w114 ^ state.w173;
-		// This folds in the result for w121 only after all its uses as a selector (lines 154 to
-		// 278).
+		// This folds in the result for w121 only after all its uses as a selector (lines 194 to
+		// 321).
 		state.w121 = state.w173 ^ state.w121;
 		state.w76 = state.w54 | state.w76;
 		state.w76 = state.w109 ^ state.w76;
@@ -970,8 +970,8 @@ final class KeccakRound implements BlockTransform {
 		state.w183 = state.w183 & ~state.w31;
 		state.w183 = state.w98 ^ state.w183;
 		state.w13 = state.w183 ^ state.w13;
-		// w32 is updated here. Lines 896 to 932 use it as the selector that mixes the values
-		// prepared between lines 489 and 537.
+		// w32 is updated here. Lines 976 to 1014 use it as the selector that mixes the values
+		// prepared between lines 550 and 598.
 		state.w32 = state.w13 ^ state.w32;
 		state.w193 = state.w32 | state.w193;
 		state.w193 = state.w149 ^ state.w193;
@@ -1004,7 +1004,7 @@ final class KeccakRound implements BlockTransform {
 		state.w67 = state.w62 ^ state.w67;
 		state.w16 = state.w32 & ~state.w16;
 		state.w16 = state.w128 ^ state.w16;
-		// This reads the w164 written at line 235, which still holds that value here. Line 930
+		// This reads the w164 written at line 277, which still holds that value here. Line 1012
 		// then reuses w164 as scratch.
 		state.w164 = state.w16 & ~state.w164;
 		state.w151 = state.w32 & ~state.w151;
@@ -1019,14 +1019,14 @@ final class KeccakRound implements BlockTransform {
 		state.w171 = state.w186 ^ state.w171;
 		state.w186 = state.w171 & ~state.w15;
 		state.w186 = state.w136 ^ state.w186;
-		// This gives w186 & ~w31, read before w31 is replaced by the line below. Line 940 writes
+		// This gives w186 & ~w31, read before w31 is replaced by the line below. Line 1024 writes
 		// w31 after reading its old value as the mask.
 		state.w31 = state.w186 & ~state.w31;
 		state.w171 = state.w15 | state.w171;
 		state.w171 = state.w46 ^ state.w171;
 		state.w31 = state.w171 ^ state.w31;
 		state.w91 = state.w31 ^ state.w91;
-		// w140 is updated here. Lines 946 to 1015 use it as the selector, and line 1015 stores its
+		// w140 is updated here. Lines 1032 to 1103 use it as the selector, and line 1103 stores its
 		// complement in w46.
 		state.w140 = state.w91 ^ state.w140;
 		state.w91 = state.w108 & ~state.w140;
@@ -1094,7 +1094,7 @@ final class KeccakRound implements BlockTransform {
 		state.w11 = state.w164 ^ state.w11;
 		state.w46 = state.w124 | state.w46;
 		state.w46 = state.w61 ^ state.w46;
-		// This folds the last combination into w97. Lines 1012 to 1015 only write w136, w158 and
+		// This folds the last combination into w97. Lines 1100 to 1103 only write w136, w158 and
 		// w46 for later calls.
 		state.w97 = state.w46 ^ state.w97;
 		state.w136 = state.w158 ^ state.w136;
