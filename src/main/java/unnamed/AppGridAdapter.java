@@ -55,7 +55,7 @@ public class AppGridAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false);
         AppItem app = apps.get(position);
         ((TextView) cell.findViewById(R.id.tvAppName)).setText(app.getAppName());
-        loadIcon((ImageView) cell.findViewById(R.id.ivAppIcon), app.getAppIcon());
+        loadIcon(cell.findViewById(R.id.ivAppIcon), app.getAppIcon());
         return cell;
     }
 

@@ -44,8 +44,8 @@ public class VideoListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.video_row, parent, false);
-        TextView title = (TextView) row.findViewById(R.id.tvVideoTitle);
-        TextView duration = (TextView) row.findViewById(R.id.tvVideoDuration);
+        TextView title = row.findViewById(R.id.tvVideoTitle);
+        TextView duration = row.findViewById(R.id.tvVideoDuration);
         Object video = videos.get(position);
         if (video instanceof VideoItem) {
             title.setText(((VideoItem) video).title);

@@ -14,7 +14,7 @@ public class Video_preview extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_preview);
-        VideoView videoView = (VideoView) findViewById(R.id.vvPreview);
+        VideoView videoView = findViewById(R.id.vvPreview);
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("key")));
         videoView.start();
     }
